@@ -1,0 +1,7 @@
+package io.zalnoria.help;
+
+/**
+ * Has no members.
+ */
+public class string {
+}

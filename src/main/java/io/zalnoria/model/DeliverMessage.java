@@ -1,0 +1,8 @@
+package io.zalnoria.model;
+
+/**
+ * Deliver Model
+ */
+public class DeliverMessage {
+
+}

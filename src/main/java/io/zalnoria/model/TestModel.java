@@ -1,0 +1,7 @@
+package io.zalnoria.model;
+
+/**
+ * Holds no fields or methods.
+ */
+public class TestModel {
+}

@@ -1,0 +1,138 @@
+package io.zalnoria.view;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.button.MaterialButton;
+
+import io.zalnoria.R;
+
+/**
+ * Fragment dialog with a title, a message, a send button and a cancel text. Set every field before
+ * showing it, because the views read the fields only once, in onViewCreated.
+ */
+public class CustomDialog extends DialogFragment {
+    private CharSequence mMessageText;
+    private boolean mCancelable;
+    private CharSequence mTitleText;
+    private OnClickListener mPositiveButtonListener;
+    private OnClickListener mNegativeButtonListener;
+    private String mPositiveButtonText;
+    private String mNegativeButtonText;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_custom,container,false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        TextView txt_title = (TextView) view.findViewById(R.id.txt_title);
+        TextView txt_message = (TextView) view.findViewById(R.id.txt_message);
+        MaterialButton btn_send = (MaterialButton) view.findViewById(R.id.btn_send);
+        TextView txt_cancel = (TextView) view.findViewById(R.id.txt_cancel);
+
+        txt_title.setText(mTitleText);
+        txt_message.setText(mMessageText);
+        btn_send.setText(mPositiveButtonText);
+        txt_cancel.setText(mNegativeButtonText);
+
+        btn_send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Listeners are read at click time, so a listener set after the dialog is shown
+                // still works. A null listener means the click does nothing, and the dialog is not
+                // dismissed here.
+                if (getPositiveButtonListener(CustomDialog.this) != null) {
+                    getPositiveButtonListener(CustomDialog.this).onClick(getDialog());
+                }
+            }
+        });
+        txt_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getNegativeButtonListener(CustomDialog.this) != null) {
+                    getNegativeButtonListener(CustomDialog.this).onClick(getDialog());
+                }
+            }
+        });
+
+        // Consuming every key and finishing the host activity on back means back never dismisses
+        // only the dialog. Returning true also swallows all other keys.
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    // getActivity() is null if the fragment is detached when the key arrives.
+                    getActivity().finish();
+                }
+                return true;
+            }
+        });
+    }
+
+    public DialogFragment setMessage(@Nullable CharSequence message) {
+        mMessageText = message;
+        return this;
+    }
+
+    /**
+     * Needs an attached fragment; before onAttach, getContext() is null and this throws.
+     */
+    public DialogFragment setMessage(@StringRes int messageId) {
+        mMessageText = getContext().getText(messageId);
+        return this;
+    }
+
+    public DialogFragment setTitle(@Nullable CharSequence title) {
+        mTitleText = title;
+        return this;
+    }
+
+    public DialogFragment setTitle(@StringRes int titleId) {
+        mTitleText = getContext().getText(titleId);
+        return this;
+    }
+
+    /**
+     * These setters return nothing, unlike setTitle and setMessage, so they cannot be chained.
+     */
+    public void setPositiveButton(String position, OnClickListener listener) {
+        this.mPositiveButtonText = position;
+        this.mPositiveButtonListener = listener;
+    }
+
+    public void setNegativeButton(String negative, OnClickListener listener) {
+        this.mNegativeButtonText = negative;
+        this.mNegativeButtonListener = listener;
+    }
+
+    /**
+     * The static accessors take the instance explicitly so the anonymous click listeners can read
+     * its current fields.
+     */
+    public static OnClickListener getPositiveButtonListener(CustomDialog dialogFragment) {
+        return dialogFragment.mPositiveButtonListener;
+    }
+
+    public static OnClickListener getNegativeButtonListener(CustomDialog dialogFragment) {
+        return dialogFragment.mNegativeButtonListener;
+    }
+
+    public interface OnClickListener {
+        void onClick(Dialog dialog);
+    }
+}
