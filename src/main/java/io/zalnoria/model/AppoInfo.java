@@ -3,6 +3,7 @@ package io.zalnoria.model;
 import io.zalnoria.model.pageType.DataList;
 import io.zalnoria.model.pageType.Form;
 import io.zalnoria.model.pageType.GridView;
+import io.zalnoria.model.pageType.MainView;
 import io.zalnoria.model.pageType.View;
 import io.zalnoria.model.pageType.WebViewPage;
 
@@ -84,7 +85,7 @@ public class AppoInfo implements Serializable {
                 @ElementList(entry = "webView", inline = true, type = WebViewPage.class),
                 @ElementList(entry = "gridView", inline = true, type = GridView.class)
         })
-        public List<Object> views;
+        public List<MainView> views;
     }
 
     @Root(name = "login",strict = false)

@@ -46,7 +46,7 @@ public class DynamicImageList {
     public String style;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "actionId")
     public String actionId;

@@ -45,7 +45,7 @@ public class DynamicImageMenuBar {
     public int imageHeight;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "actionId")
     public String actionId;

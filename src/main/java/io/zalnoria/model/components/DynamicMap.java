@@ -35,7 +35,7 @@ public class DynamicMap {
     public String titleField;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "actionId")
     public String actionId;

@@ -24,7 +24,7 @@ public class DynamicVideoList {
     public String titleField;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;

@@ -35,7 +35,7 @@ public class EditText {
     public String value;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;

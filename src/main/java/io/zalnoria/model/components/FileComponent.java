@@ -20,7 +20,7 @@ public class FileComponent {
     public String source;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;

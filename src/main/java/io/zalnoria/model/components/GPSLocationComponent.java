@@ -14,7 +14,7 @@ public class GPSLocationComponent {
     public String labelText;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;

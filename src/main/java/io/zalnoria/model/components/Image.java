@@ -41,7 +41,7 @@ public class Image {
     public String viewMode;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "actionId")
     public String actionId;

@@ -37,7 +37,7 @@ public class ImageTemplate {
     public String tileCount;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "actionId")
     public String actionId;

@@ -60,7 +60,7 @@ public class ItemTemplate {
     public String rightColor;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "actionId")
     public String actionId;

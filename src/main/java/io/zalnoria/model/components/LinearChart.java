@@ -85,7 +85,7 @@ public class LinearChart {
     public String upperLimitTitle;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;

@@ -20,7 +20,7 @@ public class Link {
     public String label;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;

@@ -18,7 +18,7 @@ public class Literal {
     public String type;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;

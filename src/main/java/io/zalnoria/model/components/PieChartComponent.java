@@ -37,7 +37,7 @@ public class PieChartComponent {
     public String YAxisField;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;

@@ -53,7 +53,7 @@ public class RadarChartComponent {
     public String YAxisField;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;

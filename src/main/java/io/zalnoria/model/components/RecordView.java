@@ -37,7 +37,7 @@ public class RecordView {
     public List<RecordViewRow> recordViewRow;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;
@@ -65,7 +65,7 @@ public class RecordView {
         public String bgColor;
 
         @Attribute(name = "if")
-        public String condition;
+        public String ifX;
 
         /**
          * Required, even though an action element may also be present.

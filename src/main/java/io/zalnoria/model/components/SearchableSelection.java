@@ -36,7 +36,7 @@ public class SearchableSelection {
     public String value;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;

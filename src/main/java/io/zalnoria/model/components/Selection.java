@@ -42,7 +42,7 @@ public class Selection {
     public String selectedValue;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;

@@ -20,7 +20,7 @@ public class StaticFileList {
     public List<FileItem> fileItem;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;
@@ -42,7 +42,7 @@ public class StaticFileList {
         public String source;
 
         @Attribute(name = "if")
-        public String condition;
+        public String ifX;
 
         @Attribute(name = "id")
         public String id;

@@ -31,7 +31,7 @@ public class StaticImageList {
     public String style;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;
@@ -66,7 +66,7 @@ public class StaticImageList {
         public String actionId;
 
         @Attribute(name = "if")
-        public String condition;
+        public String ifX;
 
         @Attribute(name = "id")
         public String id;

@@ -26,7 +26,7 @@ public class StaticMap {
     public List<Point> point;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;
@@ -54,7 +54,7 @@ public class StaticMap {
         public String actionId;
 
         @Attribute(name = "if")
-        public String condition;
+        public String ifX;
 
         @Attribute(name = "id")
         public String id;

@@ -26,7 +26,7 @@ public class StaticMenuBar {
     public List<StaticMenuBarItem> staticMenuBarItem;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;
@@ -54,7 +54,7 @@ public class StaticMenuBar {
         public String actionId;
 
         @Attribute(name = "if")
-        public String condition;
+        public String ifX;
 
         @Attribute(name = "id")
         public String id;

@@ -23,7 +23,7 @@ public class StaticVideoList {
      * Required along with id.
      */
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;
@@ -45,7 +45,7 @@ public class StaticVideoList {
         public String source;
 
         @Attribute(name = "if")
-        public String condition;
+        public String ifX;
 
         @Attribute(name = "id")
         public String id;

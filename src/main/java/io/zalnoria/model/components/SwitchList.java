@@ -27,7 +27,7 @@ public class SwitchList {
     public String itemsValues;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;

@@ -32,7 +32,7 @@ public class TimePickerComponent {
     public String value;
 
     @Attribute(name = "if")
-    public String condition;
+    public String ifX;
 
     @Attribute(name = "id")
     public String id;

@@ -1,0 +1,158 @@
+package io.zalnoria.help;
+
+import android.content.Context;
+import android.text.format.DateUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Date text for display. Server dates are ISO-8601 ("2024-03-20T08:05:00.000Z"); a date with a
+ * zone (Z or +03:30) is shown in the device's time zone, one without a zone as written. Jalali
+ * dates are computed from the Gregorian date by arithmetic.
+ */
+public class DateHelper {
+
+    private static final Pattern ISO_DATE = Pattern.compile(
+            "(\\d{4})-(\\d{1,2})-(\\d{1,2})(?:[T ](\\d{1,2}):(\\d{1,2})(?::(\\d{1,2})(?:\\.(\\d+))?)?)?\\s*(Z|[+-]\\d{2}:?\\d{2})?");
+
+    /**
+     * Now as ISO-8601 in UTC with milliseconds, e.g. "2024-03-20T08:05:00.000Z", the same form as
+     * the server's createdAt, so both sort as text and show the same way.
+     */
+    public static String getCurrentDate() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
+    }
+
+    /**
+     * Jalali date "yyyy/MM/dd", e.g. "2024-03-20T08:05:00Z" gives "1403/01/01" (in a zone where it
+     * is still March 20). Text that is not a date gives "".
+     */
+    public static String getJalaliDate(String isoDate) {
+        Date date = parseDateString(isoDate);
+        return date == null ? "" : getJalaliDate(date);
+    }
+
+    /**
+     * Time of day "H:m" without padding, e.g. "8:5"; midnight is "0:0". Text that is not a date
+     * gives "".
+     */
+    public static String getJalaliTime(String isoDate) {
+        Date date = parseDateString(isoDate);
+        return date == null ? "" : getJalaliTime(date);
+    }
+
+    /**
+     * The visit time saved as Date.toString(), relative to now, e.g. "5 minutes ago". Text that
+     * cannot be read is returned as it is.
+     */
+    public static CharSequence getLastVisibleDate(Context context, String date) {
+        Date parsed = parseDateString(date);
+        if (parsed == null) {
+            return date;
+        }
+        return DateUtils.getRelativeTimeSpanString(parsed.getTime(), System.currentTimeMillis(),
+                DateUtils.MINUTE_IN_MILLIS);
+    }
+
+    public static String getPersianDate(Context context, String isoDate) {
+        return getJalaliDate(isoDate);
+    }
+
+    public static String getPersianTime(Context context, String isoDate) {
+        return getJalaliTime(isoDate);
+    }
+
+    static String getJalaliDate(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        int[] jalali = gregorianToJalali(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+                calendar.get(Calendar.DAY_OF_MONTH));
+        return String.format(Locale.US, "%04d/%02d/%02d", jalali[0], jalali[1], jalali[2]);
+    }
+
+    static String getJalaliTime(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
+    }
+
+    /**
+     * Reads ISO-8601 text, or the Date.toString() form ("Wed Mar 20 11:35:00 GMT+03:30 2024").
+     * Returns null for null or other text.
+     */
+    static Date parseDateString(String text) {
+        if (text == null) {
+            return null;
+        }
+        text = text.trim();
+        Matcher m = ISO_DATE.matcher(text);
+        if (m.matches()) {
+            String zone = m.group(8);
+            Calendar calendar;
+            if (zone == null) {
+                calendar = Calendar.getInstance();
+            } else if (zone.equals("Z")) {
+                calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            } else {
+                String offset = zone.replace(":", "");
+                calendar = Calendar.getInstance(TimeZone.getTimeZone(
+                        "GMT" + offset.substring(0, 3) + ":" + offset.substring(3)));
+            }
+            calendar.clear();
+            calendar.set(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)) - 1, Integer.parseInt(m.group(3)),
+                    m.group(4) == null ? 0 : Integer.parseInt(m.group(4)),
+                    m.group(5) == null ? 0 : Integer.parseInt(m.group(5)),
+                    m.group(6) == null ? 0 : Integer.parseInt(m.group(6)));
+            if (m.group(7) != null) {
+                // Only the first three fraction digits are milliseconds.
+                String fraction = (m.group(7) + "00").substring(0, 3);
+                calendar.set(Calendar.MILLISECOND, Integer.parseInt(fraction));
+            }
+            return calendar.getTime();
+        }
+        try {
+            return new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Gregorian year, month (1-12) and day to Jalali {year, month (1-12), day}, by counting days
+     * in the 33-year Jalali leap cycle, e.g. 2024-03-20 gives 1403/1/1.
+     */
+    static int[] gregorianToJalali(int gy, int gm, int gd) {
+        int[] daysBeforeMonth = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
+        // Leap days up to this date count the current year only after February.
+        int gy2 = (gm > 2) ? (gy + 1) : gy;
+        long days = 355666 + (365L * gy) + ((gy2 + 3) / 4) - ((gy2 + 99) / 100) + ((gy2 + 399) / 400)
+                + gd + daysBeforeMonth[gm - 1];
+        long jy = -1595 + (33 * (days / 12053));
+        days %= 12053;
+        jy += 4 * (days / 1461);
+        days %= 1461;
+        if (days > 365) {
+            jy += (days - 1) / 365;
+            days = (days - 1) % 365;
+        }
+        int jm;
+        int jd;
+        if (days < 186) {
+            jm = 1 + (int) (days / 31);
+            jd = 1 + (int) (days % 31);
+        } else {
+            jm = 7 + (int) ((days - 186) / 30);
+            jd = 1 + (int) ((days - 186) % 30);
+        }
+        return new int[]{(int) jy, jm, jd};
+    }
+}

@@ -1,0 +1,7 @@
+package io.zalnoria.model;
+
+/**
+ * Response of the location post (PostLocation); no field of it is read.
+ */
+public class IntervalTracker {
+}

@@ -1,0 +1,504 @@
+// A stand-in for the app's servers (config, member and app-catalogue services), for tests and the
+// start command. It listens on a free loopback port, loads its catalogue from stubs/server/data
+// and keeps members, verification codes and joined apps in memory.
+package stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public class StubServer {
+
+    /** The Message a wrong verification code gets; VerifyCodeActivity shows it as it is. */
+    public static final String WRONG_CODE_MESSAGE = "کد تایید اشتباه است";
+
+    // error codes the app knows (help/ZalnoriaErrorHandler, help/ServerErrorHandler)
+    private static final String MEMBER_NOT_EXISTS = "member_not_exists";
+    private static final String MEMBER_JOINED = "member_joined";
+    private static final String APPLICATION_NOT_FOUND = "ap1";
+    private static final String ROUTE_NOT_FOUND = "6";
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final HttpServer http;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final Path dataDir;
+    private final String base;
+    private final SecureRandom random = new SecureRandom();
+    private final byte[] secret = new byte[32];
+
+    private final JsonObject config;
+    private final List<JsonObject> apps = new ArrayList<>();
+    private final Map<String, String> appos = new HashMap<>();        // versionId -> appo XML
+
+    private final Map<String, JsonObject> members = new LinkedHashMap<>(); // memberId -> MemberInfo
+    private final Map<String, String> memberByMobile = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();        // mobile -> verification code
+    private final Map<String, Set<String>> joined = new HashMap<>();  // memberId -> appIds
+    private final Map<String, Set<String>> tests = new HashMap<>();   // memberId -> test versionIds
+
+    private StubServer(int port, Path dataDir) throws IOException {
+        this.dataDir = dataDir;
+        random.nextBytes(secret);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        base = "http://127.0.0.1:" + http.getAddress().getPort();
+
+        config = JsonParser.parseString(read("android.json")).getAsJsonObject();
+        for (JsonElement e : JsonParser.parseString(read("apps.json")).getAsJsonArray()) {
+            JsonObject app = e.getAsJsonObject();
+            apps.add(app);
+            appos.put(app.get("versionId").getAsString(), read(app.get("appo").getAsString()));
+            if (app.has("test")) {
+                JsonObject test = app.getAsJsonObject("test");
+                appos.put(test.get("versionId").getAsString(), read(test.get("appo").getAsString()));
+            }
+        }
+        for (JsonElement e : JsonParser.parseString(read("members.json")).getAsJsonArray()) {
+            JsonObject member = e.getAsJsonObject();
+            String memberId = member.get("memberId").getAsString();
+            members.put(memberId, member);
+            memberByMobile.put(member.get("phoneNumber").getAsString(), memberId);
+            joined.put(memberId, new LinkedHashSet<>());
+            tests.put(memberId, new LinkedHashSet<>());
+        }
+
+        http.createContext("/", this::handle);
+        http.setExecutor(executor);
+        http.start();
+    }
+
+    /** Starts on a free loopback port with the data in stubs/server/data (or -Dstub.server.data). */
+    public static StubServer start() throws IOException {
+        return start(0);
+    }
+
+    public static StubServer start(int port) throws IOException {
+        return new StubServer(port, Paths.get(System.getProperty("stub.server.data", "stubs/server/data")));
+    }
+
+    /** The start command: {@code StubServer [port]}; runs until the process is stopped. */
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Stub server listening at " + server.baseUrl());
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** http://127.0.0.1:PORT/ (with the trailing slash Retrofit wants). */
+    public String baseUrl() {
+        return base + "/";
+    }
+
+    /** The code last sent to this mobile number, or null. */
+    public synchronized String lastCode(String mobile) {
+        return codes.get(mobile);
+    }
+
+    /** The appIds the member with this mobile number has joined (deployed versions). */
+    public synchronized List<String> joinedApps(String mobile) {
+        String memberId = memberByMobile.get(mobile);
+        return memberId == null ? new ArrayList<>() : new ArrayList<>(joined.get(memberId));
+    }
+
+    /** Sets the version android.json announces ("number", which the app compares, and versionName). */
+    public synchronized void setConfigVersion(String number, int versionCode) {
+        config.addProperty("number", number);
+        config.addProperty("versionName", number);
+        config.addProperty("versionCode", versionCode);
+    }
+
+    private String read(String name) throws IOException {
+        return new String(Files.readAllBytes(dataDir.resolve(name)), StandardCharsets.UTF_8).replace("${BASE}", base);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
+            String method = ex.getRequestMethod();
+            if (method.equals("GET") && path.startsWith("/images/")) {
+                image(ex, path.substring("/images/".length()));
+                return;
+            }
+            JsonObject body = method.equals("POST") ? body(ex) : null;
+            JsonObject answer;
+            synchronized (this) {
+                if (method.equals("GET") && path.equals("/android.json")) {
+                    answer = config.deepCopy();
+                } else if (body == null) {
+                    answer = null;
+                } else {
+                    switch (path) {
+                        case "/member/register": answer = register(body); break;
+                        case "/member/verifyMember": answer = verify(body); break;
+                        case "/member/getApps": answer = getApps(ex, body); break;
+                        case "/apps/search": answer = search(body); break;
+                        case "/member/join": answer = join(ex, body); break;
+                        case "/member/addToTest": answer = addToTest(ex, body); break;
+                        case "/member/leave": answer = leave(ex, body); break;
+                        case "/member/removeFromTest": answer = removeFromTest(ex, body); break;
+                        default: answer = null;
+                    }
+                }
+            }
+            if (answer == null) {
+                send(ex, 404, fail(ROUTE_NOT_FOUND));
+            } else {
+                send(ex, 200, answer);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, fail(e.toString()));
+        } finally {
+            ex.close();
+        }
+    }
+
+    // member/register: body RegisterInfo -> MemberResult (no token yet); a repeat makes a new code
+    private JsonObject register(JsonObject info) {
+        String mobile = str(info, "mobile");
+        if (mobile == null || mobile.isEmpty()) {
+            JsonObject answer = refuse("4");
+            answer.addProperty("Message", "شماره موبایل وارد نشده است");
+            return answer;
+        }
+        String memberId = memberByMobile.get(mobile);
+        JsonObject member = memberId == null ? new JsonObject() : members.get(memberId);
+        if (memberId == null) {
+            memberId = hex(12);
+            member.addProperty("memberId", memberId);
+            member.addProperty("phoneNumber", mobile);
+            member.addProperty("Karmand", false);
+            members.put(memberId, member);
+            memberByMobile.put(mobile, memberId);
+            joined.put(memberId, new LinkedHashSet<>());
+            tests.put(memberId, new LinkedHashSet<>());
+        }
+        String[][] fields = {{"fullname", "fullName"}, {"nationalcode", "nationalCode"}, {"email", "email"},
+                {"uniqueId", "uniqueId"}, {"deviceInfo", "deviceInfo"}};
+        for (String[] field : fields) {
+            if (info.has(field[0]) && !info.get(field[0]).isJsonNull()) member.add(field[1], info.get(field[0]));
+        }
+
+        String code = String.format("%04d", random.nextInt(10000));
+        codes.put(mobile, code);
+        System.out.println("[stub-server] verification code for " + mobile + ": " + code);
+
+        JsonObject answer = ok();
+        answer.addProperty("Result", true);
+        answer.addProperty("Message", "کد تایید ارسال شد");
+        JsonObject res = member.deepCopy();
+        res.remove("token");
+        answer.add("res", res);
+        return answer;
+    }
+
+    // member/verifyMember: body {otp, mobile, uniqueId} -> MemberResult with the member and a JWT
+    private JsonObject verify(JsonObject body) {
+        String mobile = str(body, "mobile");
+        String memberId = mobile == null ? null : memberByMobile.get(mobile);
+        String code = mobile == null ? null : codes.get(mobile);
+        if (memberId == null || code == null || !code.equals(str(body, "otp"))) {
+            JsonObject answer = refuse(memberId == null ? MEMBER_NOT_EXISTS : "otp");
+            answer.addProperty("Message", WRONG_CODE_MESSAGE);
+            return answer;
+        }
+        codes.remove(mobile);
+        JsonObject member = members.get(memberId);
+        member.addProperty("token", token(member));
+        JsonObject answer = ok();
+        answer.addProperty("Result", true);
+        answer.add("res", member.deepCopy());
+        return answer;
+    }
+
+    // member/getApps: body {"apps": "[{appId,versionId},...]"} (the app's deployed appos) ->
+    // RetrivedAppObject holding only the changes: joined apps the app lacks or has in another
+    // version, every joined test version, and an empty appo for each listed app no longer joined.
+    private JsonObject getApps(HttpExchange ex, JsonObject body) {
+        String memberId = memberOf(ex);
+        if (memberId == null) return fail(MEMBER_NOT_EXISTS);
+        Map<String, String> local = new HashMap<>();
+        if (str(body, "apps") != null) {
+            for (JsonElement e : JsonParser.parseString(str(body, "apps")).getAsJsonArray()) {
+                local.put(str(e.getAsJsonObject(), "appId"), str(e.getAsJsonObject(), "versionId"));
+            }
+        }
+        JsonArray res = new JsonArray();
+        for (String appId : joined.get(memberId)) {
+            JsonObject app = app(appId);
+            if (!app.get("versionId").getAsString().equals(local.get(appId))) {
+                res.add(appo(app, false));
+            }
+        }
+        for (String versionId : tests.get(memberId)) {
+            res.add(appo(testApp(versionId), true));
+        }
+        for (Map.Entry<String, String> e : local.entrySet()) {
+            if (!joined.get(memberId).contains(e.getKey())) {
+                JsonObject gone = new JsonObject();
+                gone.addProperty("appId", e.getKey());
+                gone.addProperty("versionId", e.getValue());
+                gone.addProperty("appo", "");
+                gone.addProperty("outputType", "d");
+                gone.addProperty("tmode", 0);
+                res.add(gone);
+            }
+        }
+        JsonObject answer = ok();
+        answer.add("res", res);
+        return answer;
+    }
+
+    // apps/search/: body {pageIndex (from 1), pageSize, query, access} -> RetrivedSearchObject with
+    // the page of apps whose name contains query (ignoring case)
+    private JsonObject search(JsonObject body) {
+        String query = str(body, "query") == null ? "" : str(body, "query").toLowerCase();
+        int pageIndex = Integer.parseInt(str(body, "pageIndex"));
+        int pageSize = Integer.parseInt(str(body, "pageSize"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject app : apps) {
+            if (app.get("name").getAsString().toLowerCase().contains(query)) found.add(app);
+        }
+        JsonArray res = new JsonArray();
+        for (int i = (pageIndex - 1) * pageSize; i >= 0 && i < found.size() && i < pageIndex * pageSize; i++) {
+            JsonObject app = found.get(i);
+            JsonObject item = new JsonObject();
+            item.addProperty("_id", app.get("id").getAsString());
+            item.addProperty("name", app.get("name").getAsString());
+            item.addProperty("description", app.get("description").getAsString());
+            item.addProperty("imageUrl", app.get("imageUrl").getAsString());
+            // JoinApp takes the first path segment of an http link as the address
+            item.addProperty("address", base + "/" + app.get("address").getAsString());
+            item.addProperty("isDisabled", false);
+            item.addProperty("distance", "");
+            res.add(item);
+        }
+        JsonObject answer = ok();
+        answer.add("res", res);
+        return answer;
+    }
+
+    // member/join: header memberId, body {appAddress} -> RetrivedAppObject with the joined app
+    private JsonObject join(HttpExchange ex, JsonObject body) {
+        String memberId = memberOf(ex);
+        if (memberId == null) return fail(MEMBER_NOT_EXISTS);
+        // JoinApp sends the bare address, PublicDefaultApps the whole link from the search answer
+        String address = str(body, "appAddress");
+        if (address != null && address.contains("://")) {
+            String[] segments = URI.create(address).getPath().split("/");
+            address = segments.length > 1 ? segments[1] : "";
+        }
+        JsonObject app = null;
+        for (JsonObject a : apps) {
+            if (a.get("address").getAsString().equals(address)) app = a;
+        }
+        if (app == null) return fail(APPLICATION_NOT_FOUND);
+        if (!joined.get(memberId).add(app.get("id").getAsString())) return fail(MEMBER_JOINED);
+        return okWith(appo(app, false));
+    }
+
+    // member/addToTest: header memberId, body {versionHash} -> RetrivedAppObject with the test version
+    private JsonObject addToTest(HttpExchange ex, JsonObject body) {
+        String memberId = memberOf(ex);
+        if (memberId == null) return fail(MEMBER_NOT_EXISTS);
+        for (JsonObject app : apps) {
+            if (app.has("test") && str(app.getAsJsonObject("test"), "hash").equals(str(body, "versionHash"))) {
+                String versionId = str(app.getAsJsonObject("test"), "versionId");
+                if (!tests.get(memberId).add(versionId)) return fail(MEMBER_JOINED);
+                return okWith(appo(testApp(versionId), true));
+            }
+        }
+        return fail(APPLICATION_NOT_FOUND);
+    }
+
+    // member/leave: header memberId, body {appId} -> RetrivedAppObject with an empty res
+    private JsonObject leave(HttpExchange ex, JsonObject body) {
+        String memberId = memberOf(ex);
+        if (memberId == null) return fail(MEMBER_NOT_EXISTS);
+        if (!joined.get(memberId).remove(str(body, "appId"))) return fail(APPLICATION_NOT_FOUND);
+        return okWith(null);
+    }
+
+    // member/removeFromTest: header memberId, body {versionId} -> RetrivedAppObject with an empty res
+    private JsonObject removeFromTest(HttpExchange ex, JsonObject body) {
+        String memberId = memberOf(ex);
+        if (memberId == null) return fail(MEMBER_NOT_EXISTS);
+        if (!tests.get(memberId).remove(str(body, "versionId"))) return fail(APPLICATION_NOT_FOUND);
+        return okWith(null);
+    }
+
+    private void image(HttpExchange ex, String name) throws IOException {
+        Path file = dataDir.resolve("images").resolve(name).normalize();
+        if (!file.startsWith(dataDir.resolve("images")) || !Files.isRegularFile(file)) {
+            send(ex, 404, fail(ROUTE_NOT_FOUND));
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The member named by the memberId header, or by a token (ours) in Authorization or token. */
+    private String memberOf(HttpExchange ex) {
+        String memberId = ex.getRequestHeaders().getFirst("memberId");
+        if (memberId != null && members.containsKey(memberId)) return memberId;
+        for (String header : new String[]{"Authorization", "token"}) {
+            String token = ex.getRequestHeaders().getFirst(header);
+            if (token == null) continue;
+            if (token.startsWith("Bearer ")) token = token.substring("Bearer ".length());
+            String[] parts = token.split("\\.");
+            if (parts.length == 3 && parts[2].equals(sign(parts[0] + "." + parts[1]))) {
+                JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+                if (members.containsKey(str(claims, "memberId"))) return str(claims, "memberId");
+            }
+        }
+        return null;
+    }
+
+    private JsonObject app(String appId) {
+        for (JsonObject app : apps) {
+            if (app.get("id").getAsString().equals(appId)) return app;
+        }
+        return null;
+    }
+
+    private JsonObject testApp(String versionId) {
+        for (JsonObject app : apps) {
+            if (app.has("test") && str(app.getAsJsonObject("test"), "versionId").equals(versionId)) return app;
+        }
+        return null;
+    }
+
+    // one RetrivedAppObject.AppoObject; the appo XML goes XML-escaped (JoinedAppos unescapes it)
+    private JsonObject appo(JsonObject app, boolean test) {
+        String versionId = test ? str(app.getAsJsonObject("test"), "versionId") : str(app, "versionId");
+        JsonObject o = new JsonObject();
+        o.addProperty("appId", str(app, "id"));
+        o.addProperty("versionId", versionId);
+        o.addProperty("appo", appos.get(versionId).replace("&", "&amp;").replace("<", "&lt;")
+                .replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&apos;"));
+        o.addProperty("outputType", test ? "t" : "d");
+        o.addProperty("tmode", test ? 1 : 0);
+        return o;
+    }
+
+    // an HS256 JWT; the app reads the memberId claim (help/JWTSettings)
+    private String token(JsonObject member) {
+        JsonObject claims = new JsonObject();
+        claims.addProperty("memberId", str(member, "memberId"));
+        claims.addProperty("phoneNumber", str(member, "phoneNumber"));
+        claims.addProperty("iat", System.currentTimeMillis() / 1000);
+        String unsigned = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64(GSON.toJson(claims).getBytes(StandardCharsets.UTF_8));
+        return unsigned + "." + sign(unsigned);
+    }
+
+    private String sign(String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(secret, "HmacSHA256"));
+            return b64(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String b64(byte[] bytes) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) s.append(String.format("%02x", x));
+        return s.toString();
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static JsonObject body(HttpExchange ex) throws IOException {
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("ok", "1");
+        return o;
+    }
+
+    private static JsonObject okWith(JsonObject appo) {
+        JsonObject o = ok();
+        JsonArray res = new JsonArray();
+        if (appo != null) res.add(appo);
+        o.add("res", res);
+        return o;
+    }
+
+    private static JsonObject fail(String err) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ok", "0");
+        o.addProperty("err", err);
+        o.add("res", new JsonArray());
+        return o;
+    }
+
+    // a MemberResult error: res there is one MemberInfo, so it is left out
+    private static JsonObject refuse(String err) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Result", false);
+        o.addProperty("ok", "0");
+        o.addProperty("err", err);
+        return o;
+    }
+
+    private static void send(HttpExchange ex, int status, JsonObject answer) throws IOException {
+        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
