@@ -39,7 +39,8 @@ done
 # The app's resources first (the earliest -S wins), then the stand-ins', then the aars'.
 res=(-S src/main/res)
 for dir in stubs/*/res; do [ -d "$dir" ] && res+=(-S "$dir"); done
-packages=()
+# The stand-in library that owns resources gets its own R, as the real aar would.
+packages=(com.anurag.multiselectionspinner)
 for aar in "$T"/aar/files/*.aar; do
     out="$T/aar/x/$(basename "$aar" .aar)"
     if [ -d "$out/res" ] && [ -s "$out/R.txt" ]; then

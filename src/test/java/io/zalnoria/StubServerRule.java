@@ -8,18 +8,34 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.HashMap;
+
 import io.zalnoria.database.AppoDatabase;
 import io.zalnoria.help.SharedPreference;
 import io.zalnoria.help.constant.SharedKeys;
+import io.zalnoria.model.MemberResult;
+import io.zalnoria.model.RegisterInfo;
+import io.zalnoria.service.APIService;
+import io.zalnoria.service.MainServiceGenerator;
 import stub.server.StubServer;
 
 /**
  * Test helper: starts the server stand-in and points the app at it through the two test-base-URL
- * preferences, as a tester would. Room's multi-instance invalidation service has no binder under
+ * preferences, as a tester would, and has Retrofit deliver answers on the main thread as on a
+ * device. Room's multi-instance invalidation service has no binder under
  * Robolectric, so it is declared unbindable, and the database singleton, which outlives a test's
  * application, is opened anew on this one.
  */
 public class StubServerRule extends ExternalResource {
+
+    static {
+        // Retrofit tells a device by this name and then answers on the main thread, as the
+        // screens expect; on a plain JVM it would answer on OkHttp's threads.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
 
     public StubServer server;
 
@@ -32,6 +48,23 @@ public class StubServerRule extends ExternalResource {
         AppoDatabase.getNewInstance(app);
         SharedPreference.putBoolean(app, SharedKeys.STATE_TEST_BASE_URL, true);
         SharedPreference.puString(app, SharedKeys.TEST_BASE_URL, server.baseUrl());
+    }
+
+    /** A member registered and verified on the server, stored as VerifyCodeActivity stores it. */
+    public MemberResult.MemberInfo registerMember(String mobile) throws IOException {
+        APIService api = MainServiceGenerator.createService(APIService.class);
+        RegisterInfo info = new RegisterInfo();
+        info.fullname = "Test member";
+        info.mobile = mobile;
+        api.sendRegisterInfo("member/register", info).execute();
+        HashMap<String, String> verify = new HashMap<>();
+        verify.put("otp", server.lastCode(mobile));
+        verify.put("mobile", mobile);
+        MemberResult.MemberInfo member = api.sendVerifyCode("member/verifyMember", null, verify).execute().body().res;
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPreference.puString(app, "RegisterInfo", new Gson().toJson(member));
+        SharedPreference.puString(app, "token", member.token);
+        return member;
     }
 
     @Override

@@ -1,6 +1,6 @@
-// A stand-in for the app's servers (config, member and app-catalogue services), for tests and the
-// start command. It listens on a free loopback port, loads its catalogue from stubs/server/data
-// and keeps members, verification codes and joined apps in memory.
+// A stand-in for the app's servers (config, member, app-catalogue and survey services), for tests
+// and the start command. It listens on a free loopback port, loads its catalogue and surveys from
+// stubs/server/data and keeps members, verification codes, joined apps and answers in memory.
 package stub.server;
 
 import com.google.gson.Gson;
@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -46,6 +47,8 @@ public class StubServer {
     private static final String MEMBER_JOINED = "member_joined";
     private static final String APPLICATION_NOT_FOUND = "ap1";
     private static final String ROUTE_NOT_FOUND = "6";
+    private static final String PERSON_NOT_FOUND = "p1";
+    private static final String SURVEY_NOT_FOUND = "su1";
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -59,12 +62,14 @@ public class StubServer {
     private final JsonObject config;
     private final List<JsonObject> apps = new ArrayList<>();
     private final Map<String, String> appos = new HashMap<>();        // versionId -> appo XML
+    private final List<JsonObject> surveys = new ArrayList<>();
 
     private final Map<String, JsonObject> members = new LinkedHashMap<>(); // memberId -> MemberInfo
     private final Map<String, String> memberByMobile = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();        // mobile -> verification code
     private final Map<String, Set<String>> joined = new HashMap<>();  // memberId -> appIds
     private final Map<String, Set<String>> tests = new HashMap<>();   // memberId -> test versionIds
+    private final Map<String, JsonArray> answers = new HashMap<>();   // memberId + " " + surveyId -> answers
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -81,6 +86,9 @@ public class StubServer {
                 JsonObject test = app.getAsJsonObject("test");
                 appos.put(test.get("versionId").getAsString(), read(test.get("appo").getAsString()));
             }
+        }
+        for (JsonElement e : JsonParser.parseString(read("surveys.json")).getAsJsonArray()) {
+            surveys.add(e.getAsJsonObject());
         }
         for (JsonElement e : JsonParser.parseString(read("members.json")).getAsJsonArray()) {
             JsonObject member = e.getAsJsonObject();
@@ -169,12 +177,15 @@ public class StubServer {
                         case "/member/addToTest": answer = addToTest(ex, body); break;
                         case "/member/leave": answer = leave(ex, body); break;
                         case "/member/removeFromTest": answer = removeFromTest(ex, body); break;
+                        case "/survey/person/get/survey": answer = getSurveys(ex); break;
+                        case "/survey/survey/get/answer/android": answer = getSurveyInfo(ex, body); break;
+                        case "/survey/survey/answer": answer = answerSurvey(ex, body); break;
                         default: answer = null;
                     }
                 }
             }
             if (answer == null) {
-                send(ex, 404, fail(ROUTE_NOT_FOUND));
+                send(ex, 404, notFound());
             } else {
                 send(ex, 200, answer);
             }
@@ -245,8 +256,8 @@ public class StubServer {
     }
 
     // member/getApps: body {"apps": "[{appId,versionId},...]"} (the app's deployed appos) ->
-    // RetrivedAppObject holding only the changes: joined apps the app lacks or has in another
-    // version, every joined test version, and an empty appo for each listed app no longer joined.
+    // RetrivedAppObject with every joined app in its current version, every joined test version,
+    // and an empty appo for each listed app no longer joined (JoinedAppos deletes those).
     private JsonObject getApps(HttpExchange ex, JsonObject body) {
         String memberId = memberOf(ex);
         if (memberId == null) return fail(MEMBER_NOT_EXISTS);
@@ -258,10 +269,7 @@ public class StubServer {
         }
         JsonArray res = new JsonArray();
         for (String appId : joined.get(memberId)) {
-            JsonObject app = app(appId);
-            if (!app.get("versionId").getAsString().equals(local.get(appId))) {
-                res.add(appo(app, false));
-            }
+            res.add(appo(app(appId), false));
         }
         for (String versionId : tests.get(memberId)) {
             res.add(appo(testApp(versionId), true));
@@ -300,8 +308,7 @@ public class StubServer {
             item.addProperty("name", app.get("name").getAsString());
             item.addProperty("description", app.get("description").getAsString());
             item.addProperty("imageUrl", app.get("imageUrl").getAsString());
-            // JoinApp takes the first path segment of an http link as the address
-            item.addProperty("address", base + "/" + app.get("address").getAsString());
+            item.addProperty("address", app.get("address").getAsString());
             item.addProperty("isDisabled", false);
             item.addProperty("distance", "");
             res.add(item);
@@ -315,7 +322,7 @@ public class StubServer {
     private JsonObject join(HttpExchange ex, JsonObject body) {
         String memberId = memberOf(ex);
         if (memberId == null) return fail(MEMBER_NOT_EXISTS);
-        // JoinApp sends the bare address, PublicDefaultApps the whole link from the search answer
+        // a bare address as the catalogue holds it, or a link whose first path segment is one
         String address = str(body, "appAddress");
         if (address != null && address.contains("://")) {
             String[] segments = URI.create(address).getPath().split("/");
@@ -360,10 +367,77 @@ public class StubServer {
         return okWith(null);
     }
 
+    // survey/person/get/survey: headers memberId, mobileNumber -> Surveys {result: {surveys}}, every
+    // survey of surveys.json with the member's answers counted in
+    private JsonObject getSurveys(HttpExchange ex) {
+        String memberId = surveyMember(ex);
+        if (memberId == null) return refuseTax(PERSON_NOT_FOUND);
+        JsonArray list = new JsonArray();
+        for (JsonObject survey : surveys) {
+            list.add(survey(survey, answersOf(memberId, str(survey, "_id"))));
+        }
+        JsonObject result = new JsonObject();
+        result.add("surveys", list);
+        return okTax(result);
+    }
+
+    // survey/survey/get/answer/android: headers memberId, mobileNumber, body {surveyId} ->
+    // SurveyInfo {result: {survey, answers}}
+    private JsonObject getSurveyInfo(HttpExchange ex, JsonObject body) {
+        String memberId = surveyMember(ex);
+        if (memberId == null) return refuseTax(PERSON_NOT_FOUND);
+        JsonObject survey = surveyById(str(body, "surveyId"));
+        if (survey == null) return refuseTax(SURVEY_NOT_FOUND);
+        JsonArray given = answersOf(memberId, str(survey, "_id"));
+        JsonObject result = new JsonObject();
+        result.add("answers", given.deepCopy());
+        result.add("survey", survey(survey, given));
+        return okTax(result);
+    }
+
+    // survey/survey/answer: headers memberId, mobileNumber, body SurveyAnswerRequest ->
+    // SurveyAnswerResult; the answers replace the member's earlier answers to the same questions
+    private JsonObject answerSurvey(HttpExchange ex, JsonObject body) {
+        String memberId = surveyMember(ex);
+        if (memberId == null) return refuseTax(PERSON_NOT_FOUND);
+        JsonObject survey = surveyById(str(body, "surveyId"));
+        if (survey == null) return refuseTax(SURVEY_NOT_FOUND);
+        JsonArray sent = body.has("answers") ? body.getAsJsonArray("answers") : new JsonArray();
+        Set<String> questions = new LinkedHashSet<>();
+        for (JsonElement e : sent) questions.add(str(e.getAsJsonObject(), "questionId"));
+        JsonArray given = answersOf(memberId, str(survey, "_id"));
+        for (int i = given.size() - 1; i >= 0; i--) {
+            if (questions.contains(str(given.get(i).getAsJsonObject(), "questionId"))) given.remove(i);
+        }
+        for (JsonElement e : sent) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject saved = new JsonObject();
+            saved.addProperty("_id", hex(12));
+            saved.addProperty("personId", memberId);
+            saved.addProperty("surveyId", str(survey, "_id"));
+            saved.addProperty("questionId", str(a, "questionId"));
+            saved.addProperty("choiceId", str(a, "choiceId"));
+            saved.addProperty("choiceExplain", str(a, "explain"));
+            saved.addProperty("explain", str(a, "description"));
+            saved.addProperty("text", str(a, "text"));
+            saved.add("images", a.has("images") ? a.get("images") : new JsonArray());
+            if (a.has("location")) saved.add("location", a.get("location"));
+            saved.addProperty("creationDate", Instant.now().toString());
+            JsonObject mobile = new JsonObject();
+            mobile.addProperty("memberId", memberId);
+            mobile.addProperty("mobileNumber", ex.getRequestHeaders().getFirst("mobileNumber"));
+            saved.add("mobile", mobile);
+            given.add(saved);
+        }
+        JsonObject answer = okTax(new JsonObject());
+        answer.addProperty("message", "پاسخ شما ثبت شد");
+        return answer;
+    }
+
     private void image(HttpExchange ex, String name) throws IOException {
         Path file = dataDir.resolve("images").resolve(name).normalize();
         if (!file.startsWith(dataDir.resolve("images")) || !Files.isRegularFile(file)) {
-            send(ex, 404, fail(ROUTE_NOT_FOUND));
+            send(ex, 404, notFound());
             return;
         }
         byte[] bytes = Files.readAllBytes(file);
@@ -390,6 +464,71 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** The member named by the memberId header, or by the mobileNumber header (local form, 09...). */
+    private String surveyMember(HttpExchange ex) {
+        String memberId = memberOf(ex);
+        if (memberId != null) return memberId;
+        String mobile = ex.getRequestHeaders().getFirst("mobileNumber");
+        for (JsonObject member : members.values()) {
+            if (str(member, "phoneNumber").replaceFirst("^98", "0").equals(mobile)) return str(member, "memberId");
+        }
+        return null;
+    }
+
+    private JsonObject surveyById(String surveyId) {
+        for (JsonObject survey : surveys) {
+            if (str(survey, "_id").equals(surveyId)) return survey;
+        }
+        return null;
+    }
+
+    private JsonArray answersOf(String memberId, String surveyId) {
+        return answers.computeIfAbsent(memberId + " " + surveyId, k -> new JsonArray());
+    }
+
+    // one Survey as the app reads it: the counts, each question's groupId, and the member's answers
+    // as selected choices (answered questions become read-only unless marked editable)
+    private static JsonObject survey(JsonObject data, JsonArray given) {
+        JsonObject survey = data.deepCopy();
+        int total = 0;
+        int required = 0;
+        int answered = 0;
+        for (JsonElement g : survey.getAsJsonArray("groups")) {
+            JsonObject group = g.getAsJsonObject();
+            JsonArray questions = group.getAsJsonArray("questions");
+            int answeredInGroup = 0;
+            for (JsonElement q : questions) {
+                JsonObject question = q.getAsJsonObject();
+                question.addProperty("groupId", str(group, "id"));
+                boolean done = false;
+                for (JsonElement c : question.getAsJsonArray("choices")) {
+                    JsonObject choice = c.getAsJsonObject();
+                    for (JsonElement a : given) {
+                        JsonObject answer = a.getAsJsonObject();
+                        if (str(question, "id").equals(str(answer, "questionId"))
+                                && str(choice, "id").equals(str(answer, "choiceId"))) {
+                            choice.addProperty("selected", true);
+                            choice.addProperty("explain", str(answer, "choiceExplain"));
+                            done = true;
+                        }
+                    }
+                }
+                question.addProperty("answered", done);
+                question.addProperty("readOnly", done);
+                if (done) answeredInGroup++;
+                if (question.has("requireQuestion") && question.get("requireQuestion").getAsBoolean()) required++;
+            }
+            group.addProperty("count", questions.size());
+            group.addProperty("answeredQuestions", answeredInGroup);
+            total += questions.size();
+            answered += answeredInGroup;
+        }
+        survey.addProperty("totalQuestions", total);
+        survey.addProperty("totalRequireQuestions", required);
+        survey.addProperty("totalAnswers", answered);
+        return survey;
     }
 
     private JsonObject app(String appId) {
@@ -481,6 +620,31 @@ public class StubServer {
         o.addProperty("ok", "0");
         o.addProperty("err", err);
         o.add("res", new JsonArray());
+        return o;
+    }
+
+    // an unknown path: the ok/err pair and the success/errorCode pair of TaxResult answers
+    private static JsonObject notFound() {
+        JsonObject o = fail(ROUTE_NOT_FOUND);
+        o.addProperty("success", false);
+        o.addProperty("errorCode", ROUTE_NOT_FOUND);
+        return o;
+    }
+
+    // a TaxResult answer (Surveys, SurveyInfo, SurveyAnswerResult)
+    private static JsonObject okTax(JsonObject result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("time", Instant.now().toString());
+        o.addProperty("success", true);
+        o.add("result", result);
+        return o;
+    }
+
+    private static JsonObject refuseTax(String errorCode) {
+        JsonObject o = new JsonObject();
+        o.addProperty("time", Instant.now().toString());
+        o.addProperty("success", false);
+        o.addProperty("errorCode", errorCode);
         return o;
     }
 

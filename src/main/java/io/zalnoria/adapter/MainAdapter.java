@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ItemHolder> {
 
-    private ArrayList<ItemBinder> list;
+    private List<ItemBinder> list;
     private RecyclerView recycleView;
     private Context context;
     private OnItemClickListener onItemClickListner;
@@ -43,7 +43,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ItemHolder> {
      * A null list is tolerated by getItemCount and clearItems. addItem, addItems and
      * onCreateViewHolder would still fail on it.
      */
-    public MainAdapter(ArrayList list) {
+    public MainAdapter(List list) {
         this.list = list;
     }
 
@@ -61,7 +61,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ItemHolder> {
 
     }
 
-    public void addItems(ArrayList items) {
+    public void addItems(List items) {
         list.addAll(items);
         notifyDataSetChanged();
     }

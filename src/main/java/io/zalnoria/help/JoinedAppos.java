@@ -156,13 +156,13 @@ public class JoinedAppos {
                 }
             }
 
-            // A non-developer entry removes every stored non-developer version of its appId,
-            // including the matching one. In that case the later update targets a deleted row, so
-            // only developer-mode matches are really kept.
+            // A non-developer entry removes every other stored non-developer version of its
+            // appId; the matching one stays for the update below.
             if (app.developerMode == 0) {
-                //delete all non-developer versions of this appId locally
+                //delete the other non-developer versions of this appId locally
                 for (LocalAppo localAppo : localAppos) {
-                    if (localAppo.appId.equals(app.appId) && localAppo.developerMode == 0) {
+                    if (localAppo.appId.equals(app.appId) && localAppo.developerMode == 0
+                            && !localAppo.versionId.equals(app.versionId)) {
                         appoDao.delete(localAppo);
                     }
                 }

@@ -84,7 +84,7 @@ class WalletCustomerHolder(
             "cpayToken",
             null
         )
-        val changeCustomerStatus = ChangeTheStatusOfCustomerByCustomerId(customerId)
+        val changeCustomerStatus = ChangeTheStatusOfCustomerByCustomerId(customerId!!)
         val service: APIService = MainServiceGenerator.createExternalService(APIService::class.java)
         service.changeStateOfcustomer("Bearer $accessToken", changeCustomerStatus)
             .enqueue(object : Callback<ChangeCustomerStatusResponse?> {

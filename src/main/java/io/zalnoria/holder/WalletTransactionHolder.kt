@@ -72,8 +72,8 @@ class WalletTransactionHolder(
         // spaces.
         txt_transaction_date.text = DateHelper.getPersianDate(
             context,
-            transaction.getCreationDate()
-        ) + "   " + DateHelper.getPersianTime(context, transaction.getCreationDate())
+            transaction.creationDate
+        ) + "   " + DateHelper.getPersianTime(context, transaction.creationDate)
         txt_ref.text = transaction.source?.reference
 
     }

@@ -3,23 +3,22 @@ package io.zalnoria.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.Gson;
+import android.content.Intent;
 
-import org.apache.commons.text.StringEscapeUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.simpleframework.xml.core.Persister;
 
-import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
 
+import io.zalnoria.ScreenFlow;
 import io.zalnoria.StubServerRule;
+import io.zalnoria.activity.MainActivity;
+import io.zalnoria.database.AppoDatabase;
+import io.zalnoria.database.dao.AppoDao;
 import io.zalnoria.database.entity.LocalAppo;
-import io.zalnoria.help.SharedPreference;
 import io.zalnoria.model.components.EditText;
 import io.zalnoria.model.components.ItemTemplate;
 import io.zalnoria.model.components.Literal;
@@ -31,7 +30,7 @@ import io.zalnoria.model.pageType.WebViewPage;
 import io.zalnoria.service.APIService;
 import io.zalnoria.service.MainServiceGenerator;
 
-/** An appo joined on the server stand-in, read as the app stores it and reads its pages back. */
+/** An appo joined on the server stand-in, synced by the home screen and read back page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class AppoXmlTest {
 
@@ -39,16 +38,19 @@ public class AppoXmlTest {
     public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void joinedAppoParsesIntoEveryPageType() throws Exception {
-        RetrivedAppObject.AppoObject served = joinAndFetch("library");
+    public void syncedAppoParsesIntoEveryPageType() throws Exception {
+        MemberResult.MemberInfo member = stub.registerMember("09120000002");
+        HashMap<String, String> join = new HashMap<>();
+        join.put("appAddress", "library");
+        MainServiceGenerator.createService(APIService.class).joinAppo(join, member.memberId).execute();
 
-        AppoInfo info = new Persister().read(AppoInfo.class,
-                StringEscapeUtils.unescapeXml(served.appo), false);
-        LocalAppo appo = new LocalAppo();
-        ByteArrayOutputStream views = new ByteArrayOutputStream();
-        new Persister().write(info.views, views);
-        appo.views = views.toString();
+        ScreenFlow flow = new ScreenFlow();
+        flow.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppoDao appos = AppoDatabase.getInstance(RuntimeEnvironment.getApplication()).getAppoDao();
+        assertTrue(flow.waitFor(() -> !appos.getAppos().isEmpty()));
+        LocalAppo appo = appos.getAppos().get(0);
 
+        assertEquals("City Library", appo.name);
         Form home = (Form) appo.getMainView();
         assertEquals("home", home.id);
         assertTrue(home.views.get(0) instanceof Literal);
@@ -59,24 +61,5 @@ public class AppoXmlTest {
         assertTrue(appo.getViewById("loans") instanceof GridView);
         assertEquals(stub.server.baseUrl() + "library",
                 ((WebViewPage) appo.getViewById("site")).source);
-    }
-
-    private RetrivedAppObject.AppoObject joinAndFetch(String address) throws Exception {
-        APIService api = MainServiceGenerator.createService(APIService.class);
-        RegisterInfo info = new RegisterInfo();
-        info.mobile = "09120000002";
-        api.sendRegisterInfo("member/register", info).execute();
-        HashMap<String, String> verify = new HashMap<>();
-        verify.put("otp", stub.server.lastCode(info.mobile));
-        verify.put("mobile", info.mobile);
-        MemberResult member = api.sendVerifyCode("member/verifyMember", null, verify).execute().body();
-        SharedPreference.puString(RuntimeEnvironment.getApplication(), "token", member.res.token);
-
-        HashMap<String, String> join = new HashMap<>();
-        join.put("appAddress", address);
-        api.joinAppo(join, member.res.memberId).execute();
-        HashMap<String, String> body = new HashMap<>();
-        body.put("apps", new Gson().toJson(new ArrayList<RetrivedAppObject.AppoObject>()));
-        return api.getApps(body).execute().body().res.get(0);
     }
 }

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.URLUtil;
@@ -15,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,9 +106,12 @@ public class MessageActivity extends ManagementActivity {
         initSendButton();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.example.UPDATE_UI");
-        // The receiver is registered as not exported, so only broadcasts from inside the app reach
-        // it. Nothing in this class unregisters it.
-        ContextCompat.registerReceiver(this, updateUIReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // From Android 13 the receiver is registered as not exported, so only broadcasts from
+        // inside the app reach it. Nothing in this class unregisters it.
+        if (Build.VERSION.SDK_INT >= 33)
+            registerReceiver(updateUIReceiver, filter, RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(updateUIReceiver, filter);
         // Messages load last, after initRecyclerView has created mainAdapter, which getMessages
         // fills.
         getMessages();

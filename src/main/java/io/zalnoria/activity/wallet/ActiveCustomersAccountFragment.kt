@@ -61,7 +61,7 @@ class ActiveCustomersAccountFragment : Fragment() {
                                 false)
                     mRecyclerView?.layoutManager = layoutManager
                     //Initial recycler
-                    val mainAdapter = MainAdapter(ArrayList())
+                    val mainAdapter = MainAdapter(ArrayList<Any>())
                     val releaseHolder: MutableList<AccountCustomerHolder> =
                         ArrayList<AccountCustomerHolder>()
                     var size:kotlin.Int? = releasedItems?.result?.accounts?.size

@@ -55,7 +55,7 @@ class ActiveCustomersFragment : Fragment() {
                                 false)
                     mRecyclerView?.layoutManager = layoutManager
                     //Initial recycler
-                    val mainAdapter = MainAdapter(ArrayList())
+                    val mainAdapter = MainAdapter(ArrayList<Any>())
                     val releaseHolder: MutableList<WalletCustomerHolder?> = ArrayList<WalletCustomerHolder?>()
                     var size:kotlin.Int? = releasedItems?.result?.customers?.size
                     // Null body, result or customers list makes size null and this throws; only a

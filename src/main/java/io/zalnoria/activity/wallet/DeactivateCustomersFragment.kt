@@ -27,12 +27,12 @@ import retrofit2.Callback
 import retrofit2.Response
 
 // Views of the fragment, set in onCreateView
-internal var mProgressBar: ProgressBar? = null
+private var mProgressBar: ProgressBar? = null
 /**
  * These views are top-level properties, so they are shared by every instance of the fragment and
  * keep the last instance's views.
  */
-internal var mRecyclerView: RecyclerView? = null
+private var mRecyclerView: RecyclerView? = null
 
 class DeactivateCustomersFragment : Fragment() {
 
@@ -56,13 +56,13 @@ class DeactivateCustomersFragment : Fragment() {
                     val customersList = response.body()
                     val manager = LinearLayoutManager(Mapbox.getApplicationContext(), RecyclerView.VERTICAL, false)
                     mRecyclerView?.setLayoutManager(manager)
-                    val adapter = MainAdapter(ArrayList())
+                    val adapter = MainAdapter(ArrayList<Any>())
                     var customers = ArrayList<WalletCustomerHolder>()
                     // The !! throws if the body, its result or its customer list is null. Only an
                     // empty list reaches the GONE branch.
-                    if (customersList?.getResult()?.getCustomers()?.size!! > 0) {
+                    if (customersList?.result?.customers?.size!! > 0) {
 
-                        for (customer in customersList?.getResult()?.getCustomers()!!) {
+                        for (customer in customersList?.result?.customers!!) {
 
                             // Every customer row is built with the flag set to false, where the
                             // transaction rows pass true.

@@ -52,13 +52,13 @@ class TransactionActivity : ManagementActivity() {
                     val transactionsList = response.body()
                     val manager = LinearLayoutManager(Mapbox.getApplicationContext(), RecyclerView.VERTICAL, false)
                     mRecyclerView?.setLayoutManager(manager)
-                    val adapter = MainAdapter(ArrayList())
+                    val adapter = MainAdapter(ArrayList<Any>())
                     var transactions = ArrayList<WalletTransactionHolder>()
                     // The !! throws if the body, result or transaction list is null. Only an empty
                     // list hides the recycler.
-                    if (transactionsList?.getResult()?.getTransactions()?.size!! > 0) {
+                    if (transactionsList?.result?.transactions?.size!! > 0) {
 
-                        for (transaction in transactionsList?.getResult()?.getTransactions()!!) {
+                        for (transaction in transactionsList?.result?.transactions!!) {
 
                             transactions.add(WalletTransactionHolder(transaction, true))
                         }

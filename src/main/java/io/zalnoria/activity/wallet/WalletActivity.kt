@@ -198,7 +198,7 @@ class WalletActivity : ManagementActivity() {
         progressBar = findViewById(R.id.progressBar)
         val layoutManager = LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
-        adapter = MainAdapter(ArrayList())
+        adapter = MainAdapter(ArrayList<Any>())
         // The list is filled with non-null holders built in UserLogin, which is what makes this
         // cast hold.
         adapter?.addItems(list as java.util.ArrayList<LoginOrganizationsImageHolder>?)
@@ -206,8 +206,8 @@ class WalletActivity : ManagementActivity() {
         // Tapping an organization starts the app login with the ids carried by that row; the
         // dialogs stay open until the response arrives.
         adapter?.setOnItemClickListner { binder, position ->
-            val appId = binder?.GetAppId()
-            val  orgId = binder?.GetOrgId()
+            val appId = (binder as LoginOrganizationsImageHolder).GetAppId()
+            val  orgId = binder.GetOrgId()
             selectAppDialogProgressBar!!.visibility = View.VISIBLE
             this@WalletActivity.AppLogin(username!!, password!!, appId!!, orgId!!)
         }

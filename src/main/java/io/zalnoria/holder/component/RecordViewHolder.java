@@ -78,7 +78,7 @@ public class RecordViewHolder implements ComponentAdapter.ItemBinder {
             return;
         }
 
-        ArrayList<ComponentAdapter.ItemBinder> itemBinders = new ArrayList<>();
+        ArrayList<MainAdapter.ItemBinder> itemBinders = new ArrayList<>();
         for (RecordView.RecordViewRow recordViewRow : recordView.recordViewRow) {
             // titleWeight and textWeight must parse as floats; they are parsed again for every
             // row.

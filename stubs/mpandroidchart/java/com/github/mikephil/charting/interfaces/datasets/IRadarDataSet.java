@@ -1,0 +1,7 @@
+// Stand-in for MPAndroidChart 3.1.0 (not served here): a radar-chart data set.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.RadarEntry;
+
+public interface IRadarDataSet extends ILineRadarDataSet<RadarEntry> {
+}
