@@ -1,41 +1,95 @@
 package io.zalnoria;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 
 /**
  * The start command (README): starts the app from its launcher under Robolectric, against the
- * server stand-in, follows each screen it opens, prints its name and visible texts and writes a
- * PNG of it to target/screens/. Not a test: surefire runs it only when named with -Dtest.
+ * server stand-in, and follows each screen it opens, printing its name and visible texts and
+ * writing a PNG of it to target/screens/. Where a screen waits for the user, it acts as a new
+ * user would: registers, types the code the server sent, opens the search from home, joins an
+ * app, starts the app again and opens an appo's menu. Not a test: surefire runs it only when
+ * named with -Dtest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h760dp")
 public class AppStart {
+
+    private static final String MOBILE = "09121234567";
 
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    private final ScreenFlow flow = new ScreenFlow();
+    private int number;
+
     @Test
     public void start() throws Exception {
         System.out.println("Server stand-in at " + stub.server.baseUrl());
-        ScreenFlow flow = new ScreenFlow();
-        Activity screen = flow.launch();
-        for (int number = 1; screen != null && number <= 10; number++) {
-            flow.idle(Duration.ofSeconds(1));
-            show(number, screen);
-            screen = flow.next(Duration.ofSeconds(10));
-        }
+        Activity register = follow(flow.launch());
+
+        type(register, R.id.edt_fullname, "Sara Ahmadi");
+        type(register, R.id.edt_mobile, MOBILE);
+        show(register);
+        register.findViewById(R.id.btn_send).performClick();
+        Activity verify = follow(flow.next(Duration.ofSeconds(10)));
+
+        type(verify, R.id.edt_pin, stub.server.lastCode(MOBILE));
+        Activity home = follow(flow.next(Duration.ofSeconds(10)));
+
+        home.findViewById(R.id.fab_search).performClick();
+        Activity search = flow.next(Duration.ofSeconds(5));
+        type(search, R.id.edt_search, "city");
+        flow.idle(Duration.ofSeconds(2));
+        show(search);
+        ((RecyclerView) search.findViewById(R.id.recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        flow.idle(Duration.ofMillis(500));
+        show(search);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        flow.idle(Duration.ofSeconds(2));
+        show(search);
+
+        System.out.println("Starting the app again from its launcher");
+        home = follow(flow.launch());
+        ((RecyclerView) home.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        flow.idle(Duration.ofMillis(500));
+        show(home);
     }
 
-    private static void show(int number, Activity screen) throws Exception {
+    /** Shows this screen and each one the app opens after it, until it waits for the user. */
+    private Activity follow(Activity screen) throws Exception {
+        Activity last = screen;
+        while (screen != null) {
+            flow.idle(Duration.ofSeconds(2));
+            show(screen);
+            last = screen;
+            screen = flow.next(Duration.ofSeconds(5));
+        }
+        return last;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private void show(Activity screen) throws Exception {
+        number++;
         String name = screen.getClass().getSimpleName();
         File png = new File("target/screens", String.format("%02d-%s.png", number, name));
         ScreenFlow.png(screen, png);

@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,14 +70,19 @@ public final class ScreenFlow {
         return null;
     }
 
-    /** Runs the main looper for the given time, letting network threads deliver meanwhile. */
+    /**
+     * Runs the main looper for the given time in steps of at most 100 ms, letting the network
+     * threads deliver for 10 ms of real time before each.
+     */
     public void idle(Duration time) {
-        try {
-            Thread.sleep(Math.min(time.toMillis(), 20));
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        for (long left = time.toMillis(); left > 0; left -= 100) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, 100)));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
     /** Runs the app until the condition holds, for at most ten seconds of its clock. */
@@ -84,15 +93,54 @@ public final class ScreenFlow {
         return condition.getAsBoolean();
     }
 
-    /** The texts of the visible text views of the screen and of a dialog shown over it. */
+    /** The texts of the visible text views of the screen and of the dialog it shows, if any. */
     public static String texts(Activity activity) {
         StringBuilder out = new StringBuilder();
         collect(activity.getWindow().getDecorView(), out);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && shownBy(dialog, activity)) {
             collect(dialog.getWindow().getDecorView(), out);
         }
         return out.toString();
+    }
+
+    /** Draws the screen, at its window's size, as a PNG a second on, with the dialog it shows. */
+    public static void png(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        // The first draw starts the screen's animations (rows fading in), the second, a second
+        // later, ends them, the third shows the screen after them. The window's drawing time,
+        // which a device's frames advance, is set by hand.
+        draw(root);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        draw(root);
+        Bitmap bitmap = draw(root);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && shownBy(dialog, activity)) {
+            new Canvas(bitmap).drawColor(0x66000000);
+            dialog.getWindow().getDecorView().draw(new Canvas(bitmap));
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+
+    private static Bitmap draw(View root) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime",
+                SystemClock.uptimeMillis());
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static boolean shownBy(Dialog dialog, Activity activity) {
+        for (Context context = dialog.getContext(); context instanceof ContextWrapper;
+             context = ((ContextWrapper) context).getBaseContext()) {
+            if (context == activity) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void collect(View view, StringBuilder out) {
@@ -112,17 +160,4 @@ public final class ScreenFlow {
         }
     }
 
-    /** Draws the screen as a 480x800 PNG. */
-    public static void png(Activity activity, File file) throws IOException {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        file.getParentFile().mkdirs();
-        try (FileOutputStream stream = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        }
-    }
 }

@@ -70,6 +70,7 @@ public class StubServer {
     private final Map<String, Set<String>> joined = new HashMap<>();  // memberId -> appIds
     private final Map<String, Set<String>> tests = new HashMap<>();   // memberId -> test versionIds
     private final Map<String, JsonArray> answers = new HashMap<>();   // memberId + " " + surveyId -> answers
+    private final Map<String, List<Integer>> searches = new HashMap<>(); // query -> pageIndex of each search
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -138,6 +139,11 @@ public class StubServer {
     public synchronized List<String> joinedApps(String mobile) {
         String memberId = memberByMobile.get(mobile);
         return memberId == null ? new ArrayList<>() : new ArrayList<>(joined.get(memberId));
+    }
+
+    /** The pageIndex of each search for this query, in the order they came. */
+    public synchronized List<Integer> searchedPages(String query) {
+        return new ArrayList<>(searches.getOrDefault(query, new ArrayList<>()));
     }
 
     /** Sets the version android.json announces ("number", which the app compares, and versionName). */
@@ -223,7 +229,11 @@ public class StubServer {
             if (info.has(field[0]) && !info.get(field[0]).isJsonNull()) member.add(field[1], info.get(field[0]));
         }
 
-        String code = String.format("%04d", random.nextInt(10000));
+        String code;
+        do {
+            // a resent code always differs from the one before
+            code = String.format("%04d", random.nextInt(10000));
+        } while (code.equals(codes.get(mobile)));
         codes.put(mobile, code);
         System.out.println("[stub-server] verification code for " + mobile + ": " + code);
 
@@ -291,14 +301,19 @@ public class StubServer {
     }
 
     // apps/search/: body {pageIndex (from 1), pageSize, query, access} -> RetrivedSearchObject with
-    // the page of apps whose name contains query (ignoring case)
+    // the page of apps whose name contains query (ignoring case); an empty query gives the
+    // catalogue's default apps, the ones every member gets (PublicDefaultApps joins them)
     private JsonObject search(JsonObject body) {
         String query = str(body, "query") == null ? "" : str(body, "query").toLowerCase();
         int pageIndex = Integer.parseInt(str(body, "pageIndex"));
         int pageSize = Integer.parseInt(str(body, "pageSize"));
+        searches.computeIfAbsent(str(body, "query") == null ? "" : str(body, "query"), k -> new ArrayList<>())
+                .add(pageIndex);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject app : apps) {
-            if (app.get("name").getAsString().toLowerCase().contains(query)) found.add(app);
+            boolean match = query.isEmpty() ? app.has("default") && app.get("default").getAsBoolean()
+                    : app.get("name").getAsString().toLowerCase().contains(query);
+            if (match) found.add(app);
         }
         JsonArray res = new JsonArray();
         for (int i = (pageIndex - 1) * pageSize; i >= 0 && i < found.size() && i < pageIndex * pageSize; i++) {

@@ -69,18 +69,26 @@ public class MainActivity extends ManagementActivity {
         initThemes();
         initFab();
 
-        // The server's answer is written to the database first, then the list is read again.
+        // WelcomeMessageRunnable shows the dialog only the first time.
+        WelcomeMessageRunnable welcomeMessageRunnable = new WelcomeMessageRunnable();
+        welcomeMessageRunnable.welcomeDialog = new WelcomeDialog(this);
+        new Handler(Looper.getMainLooper()).post(welcomeMessageRunnable);
+    }
+
+    /**
+     * Syncs with the server each time the screen starts, so appos joined or left elsewhere show up
+     * on return; the server's answer is written to the database first, then the list is read
+     * again.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
         new JoinedAppos(this, new JoinedAppos.OnApposListener() {
             @Override
             public void onAppos() {
                 showAppos();
             }
         }).getAppos();
-
-        // WelcomeMessageRunnable shows the dialog only the first time.
-        WelcomeMessageRunnable welcomeMessageRunnable = new WelcomeMessageRunnable();
-        welcomeMessageRunnable.welcomeDialog = new WelcomeDialog(this);
-        new Handler(Looper.getMainLooper()).post(welcomeMessageRunnable);
     }
 
     /**

@@ -153,18 +153,14 @@ public class SearchAppsActivity extends ManagementActivity {
                 }
             }
         });
-        // The listener is created here but never attached to the RecyclerView, so onLoadMore is
-        // only reached if the constructor registers it itself.
-        new EndlessScrollListener(layoutManager, 5) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, 5) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                // Adds pageIndex to itself, so the value doubles on each call (1, 2, 4, 8, ...)
-                // rather than going up by one.
-                pageIndex += pageIndex;
+                pageIndex++;
                 getData();
                 Log.d("onLoadMore", "onLoadMore: " + pageIndex);
             }
-        };
+        });
     }
 
     private void initSearchView() {

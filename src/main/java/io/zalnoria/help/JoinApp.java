@@ -53,6 +53,8 @@ public class JoinApp {
                     if (res.ok.equals("1")) {
                         Toast.makeText(context,
                                 context.getResources().getString(R.string.success_for_add_appo), Toast.LENGTH_SHORT).show();
+                        if (onJoinListener != null)
+                            onJoinListener.onJoined();
                     }
                 } else {
 
@@ -85,6 +87,8 @@ public class JoinApp {
                     if (res.ok.equals("1")) {
                         Toast.makeText(context,
                                 context.getResources().getString(R.string.success_for_add_appo), Toast.LENGTH_SHORT).show();
+                        if (onJoinListener != null)
+                            onJoinListener.onJoined();
                     }else {
                         // Shows the server's err text when ok is not 1.
                         Toast.makeText(context,
@@ -123,6 +127,9 @@ public class JoinApp {
                 // the scheme throws.
                 String versionHash = uri.split(":")[1];
                 joinTestAppo(versionHash);
+            } else if (scheme == null) {
+                // A bare app address, as the search list passes it.
+                joinAppo(uri);
             }
         }
 

@@ -7,6 +7,10 @@ import io.zalnoria.R;
 import io.zalnoria.activity.appo.FormActivity;
 import io.zalnoria.database.entity.LocalAppo;
 
+import java.io.ByteArrayOutputStream;
+
+import org.simpleframework.xml.core.Persister;
+
 public class ShortcutHandler {
   public Context context;
   public LocalAppo localAppo;
@@ -23,6 +27,17 @@ public class ShortcutHandler {
   public void addShortcut() {
     Intent shortcutIntent = new Intent(context, FormActivity.class);
     shortcutIntent.setAction(Intent.ACTION_MAIN);
+    // The shortcut carries what FormActivity reads: the appo and its start page.
+    shortcutIntent.putExtra("serviceId", localAppo.appId);
+    shortcutIntent.putExtra("appId", localAppo.appId);
+    shortcutIntent.putExtra("versionId", localAppo.versionId);
+    ByteArrayOutputStream form = new ByteArrayOutputStream();
+    try {
+      new Persister().write(localAppo.getMainView(), form);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    shortcutIntent.putExtra("Form", form.toString());
 
     Intent intent = new Intent();
     intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
@@ -31,8 +46,6 @@ public class ShortcutHandler {
       Intent.ShortcutIconResource.fromContext(context, R.drawable.ic_launcher));
 
     intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-    // This extra is put on the broadcast request, not on shortcutIntent.
-    intent.putExtra("serviceId", localAppo.appId);
     context.sendBroadcast(intent);
   }
 }

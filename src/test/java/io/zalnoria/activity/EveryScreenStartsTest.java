@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 
-import org.apache.commons.text.StringEscapeUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +25,9 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import java.io.File;
-import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,6 +54,7 @@ import io.zalnoria.activity.wallet.AccountActivity;
 import io.zalnoria.activity.wallet.TransactionActivity;
 import io.zalnoria.activity.wallet.WalletActivity;
 import io.zalnoria.database.AppoDatabase;
+import io.zalnoria.database.dao.AppoDao;
 import io.zalnoria.database.entity.LocalAppo;
 import io.zalnoria.help.JWTSettings;
 import io.zalnoria.help.JoinedAppos;
@@ -68,7 +64,6 @@ import io.zalnoria.help.constant.IntentKeys;
 import io.zalnoria.help.constant.TargetHandler;
 import io.zalnoria.model.DeviceInfo;
 import io.zalnoria.model.RegisterInfo;
-import io.zalnoria.model.RetrivedAppObject;
 import io.zalnoria.model.Survey;
 import io.zalnoria.model.components.Action;
 import io.zalnoria.model.pageType.MainView;
@@ -79,11 +74,15 @@ import io.zalnoria.service.MainServiceGenerator;
 /**
  * Starts every activity of the manifest against the server stand-in, each with the extras its
  * real callers give it (built through the callers' own static helpers and TargetHandler where
- * they exist), for a registered member who has joined the City Library appo. A screen fails when
- * starting it, running it for a moment or closing it throws; all failures are listed at the end.
+ * they exist), for a registered member who has joined the City Library and Recipes appos. A
+ * screen fails when starting it, running it for a moment or closing it throws; all failures are
+ * listed at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EveryScreenStartsTest {
+
+    private static final String LIBRARY = "5f1a00000000000000000002";
+    private static final String RECIPES = "5f1a00000000000000000003";
 
     @Rule
     public StubServerRule stub = new StubServerRule();
@@ -94,7 +93,7 @@ public class EveryScreenStartsTest {
     private AppCompatActivity caller;
     private RegisterInfo registerInfo;
     private LocalAppo library;
-    private LocalAppo libraryWithLogin;
+    private LocalAppo recipes;
     /** What the last screen did by itself, for the log. */
     private String outcome;
 
@@ -104,8 +103,7 @@ public class EveryScreenStartsTest {
         // Stands in for the screen a caller starts from; the intents it starts are captured.
         caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         registerMember();
-        library = joinLibrary();
-        libraryWithLogin = storeLibraryWithLogin();
+        joinAndSync();
 
         Map<Class<? extends Activity>, Callable<Intent>> screens = screens();
         List<String> failures = new ArrayList<>();
@@ -158,8 +156,8 @@ public class EveryScreenStartsTest {
         s.put(DataListActivity.class, () -> started(() -> homeAction("goNews")));
         s.put(GridViewActivity.class, () -> started(() -> homeAction("goLoans")));
         s.put(WebViewActivity.class, () -> started(() -> homeAction("goSite")));
-        // pages that require login open it, which only an appo with a login section has
-        s.put(LoginActivity.class, () -> started(() -> LoginActivity.startActivity(caller, libraryWithLogin)));
+        // as GridViewActivity does for Recipes' saved page, which requires login (Recipes has a login section)
+        s.put(LoginActivity.class, () -> started(() -> LoginActivity.startActivity(caller, recipes)));
         s.put(MessageActivity.class, () -> started(() -> MessageActivity.startActivity(caller, library)));
         // as the page menus of FormActivity, DataListActivity, GridViewActivity and WebViewActivity do
         s.put(ReportActivity.class, () -> new Intent(app, ReportActivity.class).putExtra("Service", library));
@@ -248,44 +246,24 @@ public class EveryScreenStartsTest {
     }
 
     /**
-     * Joins the City Library appo (stubs/server/data/library.xml, served with ${BASE} replaced by
-     * the stand-in's address) and stores the appo the server sends back through JoinedAppos's own
-     * handling of the server's answer.
+     * Joins the City Library and Recipes appos on the server (stubs/server/data/library.xml and
+     * recipes.xml, served with ${BASE} replaced by the stand-in's address) and lets JoinedAppos
+     * store them as the home screen's sync does.
      */
-    private LocalAppo joinLibrary() throws Exception {
+    private void joinAndSync() throws Exception {
         String memberId = new JWTSettings(app).getMemberId(SharedPreference.getString(app, "token", null));
-        HashMap<String, String> join = new HashMap<>();
-        join.put("appAddress", "library");
-        RetrivedAppObject joined = MainServiceGenerator.createService(APIService.class).joinAppo(join, memberId)
-                .execute().body();
-        assertEquals("1", joined.ok);
-        return storeThroughJoinedAppos(joined.res.get(0));
-    }
-
-    /** Hands an appo to JoinedAppos as the server's answer to getApps and reads back the stored row. */
-    private LocalAppo storeThroughJoinedAppos(RetrivedAppObject.AppoObject appo) throws Exception {
-        Method handle = JoinedAppos.class.getDeclaredMethod("handleLocalApps", ArrayList.class);
-        handle.setAccessible(true);
-        handle.invoke(new JoinedAppos(caller, null), new ArrayList<>(Collections.singletonList(appo)));
-        LocalAppo stored = AppoDatabase.getInstance(app).getAppoDao().getAppo(appo.appId, appo.versionId);
-        assertNotNull("the appo " + appo.versionId + " was not stored", stored);
-        return stored;
-    }
-
-    /**
-     * The library appo as a member's test version whose author added a login section (the format
-     * AppoInfo.Login reads), stored as JoinedAppos stores an appo the server sends.
-     */
-    private LocalAppo storeLibraryWithLogin() throws Exception {
-        String base = stub.server.baseUrl().replaceAll("/$", "");
-        String xml = new String(Files.readAllBytes(Paths.get("stubs/server/data/library.xml")), StandardCharsets.UTF_8)
-                .replace("${BASE}", base)
-                .replace("<views>", "<login text=\"Members only\" _=\"loginPage\" target=\"" + base + "/library/login\""
-                        + " usernameLabel=\"Library card\" passwordLabel=\"PIN\" loginBtnLabel=\"Log in\"/>\n    <views>");
-        RetrivedAppObject.AppoObject test = new RetrivedAppObject.AppoObject(library.appId,
-                "6a0b0000000000000000002f", StringEscapeUtils.escapeXml10(xml), 1);
-        test.outputType = "t";
-        return storeThroughJoinedAppos(test);
+        for (String address : Arrays.asList("library", "recipes")) {
+            HashMap<String, String> join = new HashMap<>();
+            join.put("appAddress", address);
+            assertEquals("1", MainServiceGenerator.createService(APIService.class).joinAppo(join, memberId)
+                    .execute().body().ok);
+        }
+        AppoDao appoDao = AppoDatabase.getInstance(app).getAppoDao();
+        new JoinedAppos(caller, null).getAppos();
+        assertTrue("the joined appos were not stored", flow.waitFor(() ->
+                appoDao.getAppoById(LIBRARY) != null && appoDao.getAppoById(RECIPES) != null));
+        library = appoDao.getAppoById(LIBRARY);
+        recipes = appoDao.getAppoById(RECIPES);
     }
 
     /** A task row as the task list service sends it. */

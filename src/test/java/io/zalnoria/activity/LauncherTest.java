@@ -1,18 +1,28 @@
 package io.zalnoria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import io.zalnoria.ScreenFlow;
 import io.zalnoria.StubServerRule;
+import io.zalnoria.R;
 import io.zalnoria.help.SharedPreference;
+import io.zalnoria.view.UpdateDialog;
 
 /** Where the launcher's splash screen leads, by what is stored on the device. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +53,23 @@ public class LauncherTest {
         stub.registerMember("09120000011");
         SharedPreference.puString(RuntimeEnvironment.getApplication(), "lockScreen", "1234");
         assertEquals(LockScreenActivity.class, screenAfterSplash());
+    }
+
+    @Test
+    public void newerServerVersionOffersUpdateThenRoutesOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        stub.server.setConfigVersion("2.1.0", 210);
+        ScreenFlow flow = new ScreenFlow();
+        flow.launch();
+
+        assertTrue(flow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog));
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(ScreenFlow.texts(flow.current).contains("2.1.0"));
+        flow.idle(Duration.ofSeconds(3));
+        assertNull("splash waits for the dialog", shadowOf(app).getNextStartedActivity());
+
+        update.findViewById(R.id.btn_later).performClick();
+        assertEquals(RegisterActivity.class, flow.next(Duration.ofSeconds(5)).getClass());
     }
 }

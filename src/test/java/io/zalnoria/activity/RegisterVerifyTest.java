@@ -1,0 +1,121 @@
+package io.zalnoria.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import io.zalnoria.R;
+import io.zalnoria.ScreenFlow;
+import io.zalnoria.StubServerRule;
+import io.zalnoria.help.SharedPreference;
+import io.zalnoria.model.MemberResult;
+import io.zalnoria.model.RegisterInfo;
+import stub.server.StubServer;
+
+/** Registration on RegisterActivity and the code check on VerifyCodeActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterVerifyTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ScreenFlow flow = new ScreenFlow();
+
+    /** Starts RegisterActivity as the splash does, fills the form and sends it; returns the next screen. */
+    private Activity register(String mobile) {
+        Activity register = flow.start(new Intent(app, RegisterActivity.class));
+        type(register, R.id.edt_fullname, "Sara Ahmadi");
+        type(register, R.id.edt_mobile, mobile);
+        type(register, R.id.edt_nationalcode, "0012345678");
+        type(register, R.id.edt_email, "sara@example.com");
+        register.findViewById(R.id.btn_send).performClick();
+        return flow.next(Duration.ofSeconds(5));
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void registerThenVerifyCode() {
+        String mobile = "09120000020";
+        Activity verify = register(mobile);
+        assertEquals(VerifyCodeActivity.class, verify.getClass());
+        RegisterInfo sent = new Gson().fromJson(verify.getIntent().getStringExtra("registrationInfo"), RegisterInfo.class);
+        assertEquals(mobile, sent.mobile);
+        assertEquals("Sara Ahmadi", sent.fullname);
+        String code = stub.server.lastCode(mobile);
+        assertNotNull(code);
+
+        String wrong = code.equals("0000") ? "1111" : "0000";
+        type(verify, R.id.edt_pin, wrong);
+        assertTrue(flow.waitFor(() -> StubServer.WRONG_CODE_MESSAGE.equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(SharedPreference.getString(app, "token", null));
+
+        type(verify, R.id.edt_pin, code);
+        assertEquals(MainActivity.class, flow.next(Duration.ofSeconds(5)).getClass());
+        MemberResult.MemberInfo member = new Gson().fromJson(
+                SharedPreference.getString(app, "RegisterInfo", null), MemberResult.MemberInfo.class);
+        assertEquals(mobile, member.phoneNumber);
+        assertNotNull(member.token);
+        assertEquals(member.token, SharedPreference.getString(app, "token", null));
+    }
+
+    @Test
+    public void changeNumberAndResendAfterCountdown() {
+        String mobile = "09120000021";
+        Activity verify = register(mobile);
+
+        verify.findViewById(R.id.lnr_changeNumber).performClick();
+        Activity again = flow.next(Duration.ofSeconds(1));
+        assertEquals(RegisterActivity.class, again.getClass());
+        assertEquals("Sara Ahmadi", text(again, R.id.edt_fullname));
+        assertEquals(mobile, text(again, R.id.edt_mobile));
+        assertEquals("0012345678", text(again, R.id.edt_nationalcode));
+        assertEquals("sara@example.com", text(again, R.id.edt_email));
+
+        again.findViewById(R.id.btn_send).performClick();
+        verify = flow.next(Duration.ofSeconds(5));
+        assertEquals(VerifyCodeActivity.class, verify.getClass());
+        View resend = verify.findViewById(R.id.txt_resend);
+        flow.idle(Duration.ofSeconds(30));
+        assertEquals("no resend during the countdown", View.GONE, resend.getVisibility());
+
+        flow.idle(Duration.ofSeconds(31));
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        String oldCode = stub.server.lastCode(mobile);
+        resend.performClick();
+        assertTrue(flow.waitFor(() -> !oldCode.equals(stub.server.lastCode(mobile))));
+        flow.idle(Duration.ofSeconds(1));
+        assertEquals("a fresh countdown hides resend", View.GONE, resend.getVisibility());
+
+        type(verify, R.id.edt_pin, stub.server.lastCode(mobile));
+        assertEquals(MainActivity.class, flow.next(Duration.ofSeconds(5)).getClass());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}
