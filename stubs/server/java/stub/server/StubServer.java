@@ -67,6 +67,7 @@ public class StubServer {
     private final Map<String, JsonObject> members = new LinkedHashMap<>(); // memberId -> MemberInfo
     private final Map<String, String> memberByMobile = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();        // mobile -> verification code
+    private final List<JsonObject> requestLogs = new ArrayList<>();    // applog/create: RequestSaver's reports
     private final Map<String, Set<String>> joined = new HashMap<>();  // memberId -> appIds
     private final Map<String, Set<String>> tests = new HashMap<>();   // memberId -> test versionIds
     private final Map<String, JsonArray> answers = new HashMap<>();   // memberId + " " + surveyId -> answers
@@ -186,6 +187,7 @@ public class StubServer {
                         case "/survey/person/get/survey": answer = getSurveys(ex); break;
                         case "/survey/survey/get/answer/android": answer = getSurveyInfo(ex, body); break;
                         case "/survey/survey/answer": answer = answerSurvey(ex, body); break;
+                        case "/applog/create": requestLogs.add(body); answer = ok(); break;
                         default: answer = null;
                     }
                 }

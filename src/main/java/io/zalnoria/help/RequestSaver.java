@@ -11,6 +11,7 @@ import io.zalnoria.database.dao.RequestDao;
 import io.zalnoria.database.entity.LocalAppo;
 import io.zalnoria.database.entity.Request;
 import io.zalnoria.model.MemberResult;
+import io.zalnoria.service.MainServiceGenerator;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -98,6 +99,7 @@ public class RequestSaver {
                         params.put("phoneNumber", memberInfo.phoneNumber);
                     }
                     OkHttpClient client = new OkHttpClient().newBuilder()
+                            .addInterceptor(new MainServiceGenerator.TestBaseUrlInterceptor(context))
                             .build();
                     MediaType mediaType = MediaType.parse("application/json");
                     RequestBody body = RequestBody.create(mediaType, new Gson().toJson(params));
