@@ -43,15 +43,19 @@ public class AppMenu extends PopupWindow {
         initMenus();
     }
 
-    /**
-     * Once the popup is attached, its window container is found as the content's root view, and
-     * its window parameters are changed to dim what lies behind it.
-     */
     @Override
     public void showAsDropDown(View anchor) {
         super.showAsDropDown(anchor);
+        dimBehind(this, activity);
+    }
+
+    /**
+     * Once a popup is attached, its window container is found as the content's root view, and
+     * its window parameters are changed to dim what lies behind it. NotificationMenu uses it too.
+     */
+    static void dimBehind(final PopupWindow popup, Activity activity) {
         try {
-            View container = getContentView().getRootView();
+            View container = popup.getContentView().getRootView();
             WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
             p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
@@ -62,7 +66,7 @@ public class AppMenu extends PopupWindow {
             container.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    dismiss();
+                    popup.dismiss();
                     return true;
                 }
             });

@@ -1,12 +1,9 @@
 package io.zalnoria.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -64,33 +61,10 @@ public class NotificationMenu extends PopupWindow {
         });
     }
 
-    /**
-     * Once the popup is attached, its window container is found as the content's root view, and
-     * its window parameters are changed to dim what lies behind it.
-     */
     @Override
     public void showAsDropDown(View anchor) {
         super.showAsDropDown(anchor);
-        try {
-            View container = getContentView().getRootView();
-            WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-            WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
-            p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-            p.dimAmount = 0.3f;
-            wm.updateViewLayout(container, p);
-
-            // Any touch on the container outside an entry closes the popup.
-            container.setOnTouchListener(new View.OnTouchListener() {
-                @Override
-                public boolean onTouch(View v, MotionEvent event) {
-                    dismiss();
-                    return true;
-                }
-            });
-        } catch (Exception e) {
-            // Without the dim the menu still works.
-            e.printStackTrace();
-        }
+        AppMenu.dimBehind(this, activity);
     }
 
     private void save() {
