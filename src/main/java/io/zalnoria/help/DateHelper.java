@@ -3,6 +3,8 @@ package io.zalnoria.help;
 import android.content.Context;
 import android.text.format.DateUtils;
 
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -15,7 +17,7 @@ import java.util.regex.Pattern;
 /**
  * Date text for display. Server dates are ISO-8601 ("2024-03-20T08:05:00.000Z"); a date with a
  * zone (Z or +03:30) is shown in the device's time zone, one without a zone as written. Jalali
- * dates are computed from the Gregorian date by arithmetic.
+ * dates come from the date picker library's PersianCalendar.
  */
 public class DateHelper {
 
@@ -72,11 +74,10 @@ public class DateHelper {
     }
 
     static String getJalaliDate(Date date) {
-        Calendar calendar = Calendar.getInstance();
+        PersianCalendar calendar = new PersianCalendar();
         calendar.setTime(date);
-        int[] jalali = gregorianToJalali(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
-                calendar.get(Calendar.DAY_OF_MONTH));
-        return String.format(Locale.US, "%04d/%02d/%02d", jalali[0], jalali[1], jalali[2]);
+        return String.format(Locale.US, "%04d/%02d/%02d", calendar.getPersianYear(),
+                calendar.getPersianMonth() + 1, calendar.getPersianDay());
     }
 
     static String getJalaliTime(Date date) {
@@ -124,35 +125,5 @@ public class DateHelper {
         } catch (ParseException e) {
             return null;
         }
-    }
-
-    /**
-     * Gregorian year, month (1-12) and day to Jalali {year, month (1-12), day}, by counting days
-     * in the 33-year Jalali leap cycle, e.g. 2024-03-20 gives 1403/1/1.
-     */
-    static int[] gregorianToJalali(int gy, int gm, int gd) {
-        int[] daysBeforeMonth = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
-        // Leap days up to this date count the current year only after February.
-        int gy2 = (gm > 2) ? (gy + 1) : gy;
-        long days = 355666 + (365L * gy) + ((gy2 + 3) / 4) - ((gy2 + 99) / 100) + ((gy2 + 399) / 400)
-                + gd + daysBeforeMonth[gm - 1];
-        long jy = -1595 + (33 * (days / 12053));
-        days %= 12053;
-        jy += 4 * (days / 1461);
-        days %= 1461;
-        if (days > 365) {
-            jy += (days - 1) / 365;
-            days = (days - 1) % 365;
-        }
-        int jm;
-        int jd;
-        if (days < 186) {
-            jm = 1 + (int) (days / 31);
-            jd = 1 + (int) (days % 31);
-        } else {
-            jm = 7 + (int) ((days - 186) / 30);
-            jd = 1 + (int) ((days - 186) % 30);
-        }
-        return new int[]{(int) jy, jm, jd};
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PersianMaterialDateTimePicker (not served here): Gregorian <-> Jalali (Persian
+// Stand-in for PersianMaterialDateTimePicker (not served here): Gregorian -> Jalali (Persian
 // solar) date conversion by the arithmetic 33-year cycle, exact for the years 1178 to 1633 AP
 // (1799 to 2254 AD). Months are 1-based in both calendars.
 package com.mohamadamin.persianmaterialdatetimepicker.utils;
@@ -34,38 +34,6 @@ public final class PersianCalendarUtils {
             jd = 1 + (days - 186) % 30;
         }
         return new int[]{jy, jm, jd};
-    }
-
-    /** {year, month, day} in the Gregorian calendar; for example 1403-01-01 gives 2024-03-20. */
-    public static int[] persianToGregorian(int jy, int jm, int jd) {
-        jy += 1595;
-        int days = -355668 + 365 * jy + (jy / 33) * 8 + ((jy % 33) + 3) / 4 + jd
-                + (jm < 7 ? (jm - 1) * 31 : (jm - 7) * 30 + 186);
-        int gy = 400 * (days / 146097);
-        days %= 146097;
-        if (days > 36524) {
-            days--;
-            gy += 100 * (days / 36524);
-            days %= 36524;
-            if (days >= 365) {
-                days++;
-            }
-        }
-        gy += 4 * (days / 1461);
-        days %= 1461;
-        if (days > 365) {
-            gy += (days - 1) / 365;
-            days = (days - 1) % 365;
-        }
-        int gd = days + 1;
-        boolean leap = (gy % 4 == 0 && gy % 100 != 0) || gy % 400 == 0;
-        int[] monthDays = {31, leap ? 29 : 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
-        int gm = 0;
-        while (gd > monthDays[gm]) {
-            gd -= monthDays[gm];
-            gm++;
-        }
-        return new int[]{gy, gm + 1, gd};
     }
 
     /** A leap year's last month, Esfand, has 30 days instead of 29. */
