@@ -1,0 +1,134 @@
+package io.zalnoria.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+import io.zalnoria.R;
+import io.zalnoria.ScreenFlow;
+import io.zalnoria.StubServerRule;
+import io.zalnoria.activity.appo.FormActivity;
+import io.zalnoria.adapter.ComponentAdapter;
+import io.zalnoria.fragment.AppoListModeFragment;
+import io.zalnoria.holder.AppListModeHolder;
+import io.zalnoria.model.MemberResult;
+import io.zalnoria.model.pageType.Form;
+import io.zalnoria.service.APIService;
+import io.zalnoria.service.MainServiceGenerator;
+
+/**
+ * The Transit appo's home page holds one component of each type a form knows, with plain
+ * attributes (every condition empty); the components that load their data from the appo's server
+ * get 404 answers. Opened from the home list, the form shows a row for each component, and every
+ * row binds while the list is scrolled through, without an exception and with no error line but
+ * the failed fetch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EveryComponentShowsTest {
+
+    /** literal ... video: the component types ComponentAdapter.parse(Form) builds rows for. */
+    private static final int COMPONENT_TYPES = 37;
+    /** dataCardList ... dynamicFileList: the components whose data comes from their source. */
+    private static final int FETCHING = 11;
+    /** The colour of ComponentView's error line. */
+    private static final int ERROR_COLOR = 0xFFB30000;
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void formShowsEveryComponent() throws Exception {
+        MemberResult.MemberInfo member = stub.registerMember("09120000371");
+        HashMap<String, String> join = new HashMap<>();
+        join.put("appAddress", "transit");
+        MainServiceGenerator.createService(APIService.class).joinAppo(join, member.memberId).execute();
+
+        ScreenFlow flow = new ScreenFlow();
+        MainActivity home = (MainActivity) flow.start(new Intent(app, MainActivity.class));
+        assertTrue(flow.waitFor(() -> transitRow(home) >= 0));
+        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
+        list.recyclerView.findViewHolderForAdapterPosition(transitRow(home)).itemView.performClick();
+
+        Activity page = flow.next(Duration.ofSeconds(1));
+        assertTrue(page instanceof FormActivity);
+        RecyclerView rows = page.findViewById(R.id.recycler);
+        assertTrue(flow.waitFor(() -> rows.getAdapter() != null));
+        assertTrue(rows.getAdapter() instanceof ComponentAdapter);
+
+        // every condition is empty, so each component of the page gets its row
+        Form form = FormActivity.getForm((FormActivity) page);
+        List<Class<?>> types = new ArrayList<>();
+        for (Object component : form.views) types.add(component.getClass());
+        assertEquals(COMPONENT_TYPES, new HashSet<>(types).size());
+        assertEquals(form.views.size(), rows.getAdapter().getItemCount());
+
+        int toasts = ShadowToast.shownToastCount();
+        List<View> bound = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            flow.idle(Duration.ofMillis(300));
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            assertNotNull("row " + i + " (" + types.get(i).getSimpleName() + ") is bound", row);
+            bound.add(row.itemView);
+        }
+        // the appo's server answers 404 for every source: each component that fetches shows an
+        // error line or a toast, and no row shows any other error
+        assertTrue(flow.waitFor(() -> bound.stream().mapToInt(row -> errorLines(row).size()).sum()
+                + ShadowToast.shownToastCount() - toasts >= FETCHING));
+        for (int i = 0; i < bound.size(); i++) {
+            for (String error : errorLines(bound.get(i))) {
+                assertTrue(types.get(i).getSimpleName() + ": " + error,
+                        error.endsWith("Problem in get data.") || error.endsWith("while receiving the images."));
+            }
+        }
+    }
+
+    /** The texts of the error lines ComponentView.showErrorView added under the view. */
+    private static List<String> errorLines(View view) {
+        List<String> errors = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getCurrentTextColor() == ERROR_COLOR) {
+            errors.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                errors.addAll(errorLines(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return errors;
+    }
+
+    /** The position of Transit in the home list, or -1. */
+    private static int transitRow(MainActivity home) {
+        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
+        if (list == null || list.adapter == null) return -1;
+        List<?> items = list.adapter.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (((AppListModeHolder) items.get(i)).localAppo.name.equals("Transit")) return i;
+        }
+        return -1;
+    }
+}
