@@ -2,21 +2,28 @@ package io.zalnoria;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+
+import io.zalnoria.view.MuteDialogFragment;
 
 /**
  * The start command (README): starts the app from its launcher under Robolectric, against the
@@ -50,7 +57,11 @@ public class AppStart {
         register.findViewById(R.id.btn_send).performClick();
         Activity verify = follow(flow.next(Duration.ofSeconds(10)));
 
-        type(verify, R.id.edt_pin, stub.server.lastCode(MOBILE));
+        String code = stub.server.lastCode(MOBILE);
+        type(verify, R.id.edt_pin, code.substring(0, code.length() - 1));
+        flow.idle(Duration.ofMillis(500));
+        show(verify);
+        type(verify, R.id.edt_pin, code);
         Activity home = follow(flow.next(Duration.ofSeconds(10)));
 
         home.findViewById(R.id.fab_search).performClick();
@@ -67,9 +78,31 @@ public class AppStart {
 
         System.out.println("Starting the app again from its launcher");
         home = follow(flow.launch());
-        ((RecyclerView) home.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        RecyclerView appos = home.findViewById(R.id.recycler);
+        appos.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         flow.idle(Duration.ofMillis(500));
         show(home);
+        menu(home).findViewById(R.id.lnr_invite).performClick();
+        flow.idle(Duration.ofMillis(500));
+        Intent chooser = Shadows.shadowOf(home.getApplication()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        System.out.println("Invite friends shares: " + share.getStringExtra(Intent.EXTRA_TEXT));
+
+        appos.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        flow.idle(Duration.ofMillis(500));
+        menu(home).findViewById(R.id.lnr_delete).performClick();
+        flow.idle(Duration.ofMillis(500));
+        show(home);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        flow.idle(Duration.ofSeconds(2));
+        System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        show(home);
+    }
+
+    /** The item menu that a long press on a home row opened. */
+    private static View menu(Activity home) {
+        return ((AppCompatActivity) home).getSupportFragmentManager()
+                .findFragmentByTag(MuteDialogFragment.class.getSimpleName()).requireView();
     }
 
     /** Shows this screen and each one the app opens after it, until it waits for the user. */

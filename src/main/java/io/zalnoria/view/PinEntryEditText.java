@@ -66,6 +66,9 @@ public class PinEntryEditText extends AppCompatEditText {
         Paint textPaint = getPaint();
         textPaint.setColor(getCurrentTextColor());
         float startX = getPaddingLeft();
+        // the slots stand still in the view: undo the scroll that gravity gives a single line
+        canvas.save();
+        canvas.translate(getScrollX(), getScrollY());
         for (int i = 0; i < PIN_LENGTH; i++) {
             linePaint.setColor(i < length ? getCurrentTextColor() : getCurrentHintTextColor());
             canvas.drawLine(startX, lineY, startX + slotWidth, lineY, linePaint);
@@ -75,5 +78,6 @@ public class PinEntryEditText extends AppCompatEditText {
             }
             startX += slotWidth + slotSpace;
         }
+        canvas.restore();
     }
 }

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -113,6 +117,36 @@ public class RegisterVerifyTest {
 
         type(verify, R.id.edt_pin, stub.server.lastCode(mobile));
         assertEquals(MainActivity.class, flow.next(Duration.ofSeconds(5)).getClass());
+    }
+
+    /** The centred code field scrolls its single line far aside; its slots and digits still draw in view. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void codeFieldDrawsItsSlotsAndDigits() {
+        Activity verify = register("09120000022");
+        type(verify, R.id.edt_pin, "73");
+        flow.idle(Duration.ofMillis(200));
+        View pin = verify.findViewById(R.id.edt_pin);
+        Bitmap drawn = Bitmap.createBitmap(pin.getWidth(), pin.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(drawn);
+        canvas.translate(-pin.getScrollX(), -pin.getScrollY()); // as its parent draws it
+        pin.draw(canvas);
+        int digitColor = ((TextView) pin).getCurrentTextColor();
+        int lineTop = drawn.getHeight() * 3 / 4; // the slot lines lie below the digits
+        int[] digitPixels = new int[4];
+        boolean[] slotLine = new boolean[4];
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            int slot = x * 4 / drawn.getWidth();
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                if (Color.alpha(drawn.getPixel(x, y)) == 0) continue;
+                if (y >= lineTop) slotLine[slot] = true;
+                else if (drawn.getPixel(x, y) == digitColor) digitPixels[slot]++;
+            }
+        }
+        for (int slot = 0; slot < 4; slot++) assertTrue("line of slot " + slot, slotLine[slot]);
+        assertTrue("first digit", digitPixels[0] > 0);
+        assertTrue("second digit", digitPixels[1] > 0);
+        assertEquals("no third digit", 0, digitPixels[2] + digitPixels[3]);
     }
 
     private static String text(Activity screen, int id) {
