@@ -72,6 +72,8 @@ public class StubServer {
     private final Map<String, Set<String>> tests = new HashMap<>();   // memberId -> test versionIds
     private final Map<String, JsonArray> answers = new HashMap<>();   // memberId + " " + surveyId -> answers
     private final Map<String, List<Integer>> searches = new HashMap<>(); // query -> pageIndex of each search
+    /** upload/mobileSurvey and PostLocation, with the files and points they keep. */
+    public final SurveyRoutes surveyRoutes = new SurveyRoutes(this);
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -167,6 +169,7 @@ public class StubServer {
                 image(ex, path.substring("/images/".length()));
                 return;
             }
+            if (surveyRoutes.handle(ex, path, method)) return;
             JsonObject body = method.equals("POST") ? body(ex) : null;
             JsonObject answer;
             synchronized (this) {
@@ -483,6 +486,16 @@ public class StubServer {
         return null;
     }
 
+    /** For SurveyRoutes: the member the request names (as for the survey calls), or null. */
+    synchronized String member(HttpExchange ex) {
+        return surveyMember(ex);
+    }
+
+    /** For SurveyRoutes: the member's phoneNumber, or null for an unknown member. */
+    synchronized String phoneNumber(String memberId) {
+        return memberId == null || !members.containsKey(memberId) ? null : str(members.get(memberId), "phoneNumber");
+    }
+
     /** The member named by the memberId header, or by the mobileNumber header (local form, 09...). */
     private String surveyMember(HttpExchange ex) {
         String memberId = memberOf(ex);
@@ -506,7 +519,8 @@ public class StubServer {
     }
 
     // one Survey as the app reads it: the counts, each question's groupId, and the member's answers
-    // as selected choices (answered questions become read-only unless marked editable)
+    // as selected choices with their explanations, a question's text answer, explanation (of an
+    // explainable question), photos and location (answered questions become read-only)
     private static JsonObject survey(JsonObject data, JsonArray given) {
         JsonObject survey = data.deepCopy();
         int total = 0;
@@ -520,16 +534,31 @@ public class StubServer {
                 JsonObject question = q.getAsJsonObject();
                 question.addProperty("groupId", str(group, "id"));
                 boolean done = false;
-                for (JsonElement c : question.getAsJsonArray("choices")) {
-                    JsonObject choice = c.getAsJsonObject();
-                    for (JsonElement a : given) {
-                        JsonObject answer = a.getAsJsonObject();
-                        if (str(question, "id").equals(str(answer, "questionId"))
-                                && str(choice, "id").equals(str(answer, "choiceId"))) {
+                for (JsonElement a : given) {
+                    JsonObject answer = a.getAsJsonObject();
+                    if (!str(question, "id").equals(str(answer, "questionId"))) continue;
+                    for (JsonElement c : question.getAsJsonArray("choices")) {
+                        JsonObject choice = c.getAsJsonObject();
+                        if (str(choice, "id").equals(str(answer, "choiceId"))) {
                             choice.addProperty("selected", true);
                             choice.addProperty("explain", str(answer, "choiceExplain"));
                             done = true;
                         }
+                    }
+                    if (str(answer, "text") != null && !str(answer, "text").isEmpty()) {
+                        question.addProperty("answer", str(answer, "text"));
+                        done = true;
+                    }
+                    if (question.get("explainable").getAsBoolean() && str(answer, "explain") != null) {
+                        question.addProperty("explain", str(answer, "explain"));
+                    }
+                    if (answer.get("images").isJsonArray() && answer.getAsJsonArray("images").size() > 0) {
+                        question.add("images", answer.get("images").deepCopy());
+                    }
+                    if (answer.has("location") && answer.get("location").isJsonObject()) {
+                        JsonArray point = answer.getAsJsonObject("location").getAsJsonArray("coordinates");
+                        question.addProperty("latitude", point.get(0).getAsString());
+                        question.addProperty("longitude", point.get(1).getAsString());
                     }
                 }
                 question.addProperty("answered", done);

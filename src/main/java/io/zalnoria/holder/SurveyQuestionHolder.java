@@ -414,8 +414,8 @@ public class SurveyQuestionHolder implements MainAdapter.ItemBinder {
     }
     
     /**
-     * A question counts as answered only if some choice is selected and, when it needs an image,
-     * at least one local image exists; a text answer alone never counts.
+     * A question counts as answered if some choice is selected, or for a SPECIAL question its text
+     * answer is not empty, and, when it needs an image, at least one local image exists.
      */
     private boolean isAnswered(Survey.Groups.Questions question) {
         boolean hasImage = true;
@@ -425,7 +425,7 @@ public class SurveyQuestionHolder implements MainAdapter.ItemBinder {
         }
         boolean hasSelectedRadioButton = false;
         for (Survey.Groups.Questions.Choices choices : question.choices) if (choices.selected) hasSelectedRadioButton = true;
-        if (hasSelectedRadioButton) {
+        if (hasSelectedRadioButton || (question.type.equals(SPECIAL) && question.answer != null && question.answer.length() > 0)) {
             if (hasImage) return true;
             else return false;
         } else {

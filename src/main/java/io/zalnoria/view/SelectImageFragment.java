@@ -178,7 +178,7 @@ public class SelectImageFragment extends BottomSheetDialogFragment {
             return;
         }
 
-        String token = "Bearer " + SharedPreference.getString(getContext(), "cpayToken", null);
+        String token = "Bearer " + SharedPreference.getString(getContext(), "token", null);
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), img);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", img.getName(), requestBody);
         APIService service = MainServiceGenerator.createService(APIService.class, "https://uploads.example/");

@@ -183,10 +183,10 @@ public class SurveyActivity extends ManagementActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // Request code 205 asks for the list to be reloaded from storage when the started
-                // screen reports RESULT_OK.
+                // Request code 205 asks for the list to be reloaded when the started screen reports
+                // RESULT_OK, from the server (which now has the answers) when online.
                 case 205:
-                    updateSurveyList();
+                    getSurveys();
                     break;
             }
         }

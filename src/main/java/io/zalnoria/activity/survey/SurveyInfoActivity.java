@@ -679,10 +679,10 @@ public class SurveyInfoActivity extends ManagementActivity {
                 if (question.localImages != null && question.localImages.size() != 0)
                     selectedImage = true;
             } else selectedImage = true;
-            // A question counts as answered only when at least one choice is selected. If it has
-            // an image, at least one local image is also needed. This applies to SPECIAL questions
-            // as well.
-            if (selectedAnswer) {
+            // A question counts as answered when at least one choice is selected, or for a SPECIAL
+            // question when its text answer is not empty. If it has an image, at least one local
+            // image is also needed.
+            if (selectedAnswer || (question.type.equals("SPECIAL") && question.answer != null && question.answer.length() > 0)) {
                 if (selectedImage)
                     return true;
                 else return false;
