@@ -65,13 +65,14 @@ public class StubServer {
     private final List<JsonObject> surveys = new ArrayList<>();
 
     private final Map<String, JsonObject> members = new LinkedHashMap<>(); // memberId -> MemberInfo
-    private final Map<String, String> memberByMobile = new HashMap<>();
+    final Map<String, String> memberByMobile = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();        // mobile -> verification code
     private final List<JsonObject> requestLogs = new ArrayList<>();    // applog/create: RequestSaver's reports
-    private final Map<String, Set<String>> joined = new HashMap<>();  // memberId -> appIds
+    final Map<String, Set<String>> joined = new HashMap<>();  // memberId -> appIds
     private final Map<String, Set<String>> tests = new HashMap<>();   // memberId -> test versionIds
     private final Map<String, JsonArray> answers = new HashMap<>();   // memberId + " " + surveyId -> answers
     private final Map<String, List<Integer>> searches = new HashMap<>(); // query -> pageIndex of each search
+    private final MessageRoutes messages;
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -101,6 +102,7 @@ public class StubServer {
             tests.put(memberId, new LinkedHashSet<>());
         }
 
+        messages = new MessageRoutes(this, apps);
         http.createContext("/", this::handle);
         http.setExecutor(executor);
         http.start();
@@ -147,6 +149,11 @@ public class StubServer {
         return new ArrayList<>(searches.getOrDefault(query, new ArrayList<>()));
     }
 
+    /** The message routes: add a message for a member's app; the deliveries, seens and webhook posts. */
+    public MessageRoutes messages() {
+        return messages;
+    }
+
     /** Sets the version android.json announces ("number", which the app compares, and versionName). */
     public synchronized void setConfigVersion(String number, int versionCode) {
         config.addProperty("number", number);
@@ -154,7 +161,7 @@ public class StubServer {
         config.addProperty("versionCode", versionCode);
     }
 
-    private String read(String name) throws IOException {
+    String read(String name) throws IOException {
         return new String(Files.readAllBytes(dataDir.resolve(name)), StandardCharsets.UTF_8).replace("${BASE}", base);
     }
 
@@ -167,6 +174,7 @@ public class StubServer {
                 image(ex, path.substring("/images/".length()));
                 return;
             }
+            if (messages.handle(ex, path, method)) return;
             JsonObject body = method.equals("POST") ? body(ex) : null;
             JsonObject answer;
             synchronized (this) {
@@ -466,7 +474,7 @@ public class StubServer {
     }
 
     /** The member named by the memberId header, or by a token (ours) in Authorization or token. */
-    private String memberOf(HttpExchange ex) {
+    String memberOf(HttpExchange ex) {
         String memberId = ex.getRequestHeaders().getFirst("memberId");
         if (memberId != null && members.containsKey(memberId)) return memberId;
         for (String header : new String[]{"Authorization", "token"}) {
@@ -548,7 +556,7 @@ public class StubServer {
         return survey;
     }
 
-    private JsonObject app(String appId) {
+    JsonObject app(String appId) {
         for (JsonObject app : apps) {
             if (app.get("id").getAsString().equals(appId)) return app;
         }
@@ -674,7 +682,7 @@ public class StubServer {
         return o;
     }
 
-    private static void send(HttpExchange ex, int status, JsonObject answer) throws IOException {
+    static void send(HttpExchange ex, int status, JsonObject answer) throws IOException {
         byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);

@@ -110,12 +110,7 @@ public class MessageProcessing {
                                     .getMessage(notification.appId, notification._id);
                             // This lookup is keyed by both appId and id, while the insert path
                             // looks up by id alone.
-                            if (message == null) {
-                                message = new LocalMessage();
-                                message.id = notification._id;
-                                message.appId = notification.appId;
-                                message.message = notification.msg;
-                                message.create_at = notification.createdAt;
+                            if (message != null) {
                                 message.isDelivered = true;
                                 messageDao.update(message);
                             }
@@ -174,9 +169,7 @@ public class MessageProcessing {
             vibrate = null;
         }
 
-        // The builder targets channel "default", but the channel created below has the id "10001".
-        // On API 26 and later, the notification is tied to "default".
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "default")
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "10001")
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(HtmlUtil.fromHtml(localAppo.name))
                 .setContentText(HtmlUtil.fromHtml(notification.msg))
@@ -195,10 +188,7 @@ public class MessageProcessing {
         }
         Intent intent = new Intent(context.getApplicationContext(), MessageActivity.class);
         intent.putExtra("Service", new Gson().toJson(localAppo));
-        // Request code 0 with FLAG_UPDATE_CURRENT reuses a single PendingIntent. A newer
-        // notification overwrites the extras of older ones, so tapping any of them opens the
-        // latest appo.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, localAppo.id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(pendingIntent);
 
         ShortcutBadger.applyNotification(context, notificationBuilder.build(), 1);
@@ -221,9 +211,7 @@ public class MessageProcessing {
 
     public void messageProcess() {
         HashMap<String, String> param = new HashMap<>();
-        // "hh" is a 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both format as
-        // "02:05:00".
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         String dateInString = sdf.format(Calendar.getInstance().getTime());
         param.put("time", dateInString);
 

@@ -73,7 +73,7 @@ public class MessageActivity extends ManagementActivity {
 
             String msg = intent.getExtras().getString("LocalMessage");
             LocalMessage message = new Gson().fromJson(msg, LocalMessage.class);
-            if (message != null)
+            if (message != null && localAppo.appId.equals(message.appId))
                 showNewAdminMessage(message);
         }
     };
@@ -315,7 +315,10 @@ public class MessageActivity extends ManagementActivity {
         List<LocalMessage> localMessages = new ArrayList<LocalMessage>();
         localMessages.add(message);
         sendSeenNotifications(localMessages);
-
+        MessageDao messageDao = AppoDatabase.getInstance(getApplicationContext()).getMessageDao();
+        LocalMessage stored = messageDao.getMessage(message.appId, message.id);
+        stored.isSeen = true;
+        messageDao.update(stored);
     }
 
     public void showNewUserMessage(LocalMessage message) {

@@ -1,0 +1,243 @@
+package io.zalnoria.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import io.zalnoria.R;
+import io.zalnoria.ScreenFlow;
+import io.zalnoria.StubServerRule;
+import io.zalnoria.activity.appo.FormActivity;
+import io.zalnoria.activity.appo.MessageActivity;
+import io.zalnoria.database.AppoDatabase;
+import io.zalnoria.database.dao.MessageDao;
+import io.zalnoria.database.entity.LocalAppo;
+import io.zalnoria.database.entity.LocalMessage;
+import io.zalnoria.fragment.AppoListModeFragment;
+import io.zalnoria.help.JoinedAppos;
+import io.zalnoria.help.MessageProcessing;
+import io.zalnoria.holder.AppListModeHolder;
+import io.zalnoria.model.MemberResult;
+import io.zalnoria.service.APIService;
+import io.zalnoria.service.MainServiceGenerator;
+import io.zalnoria.view.CustomToolbar;
+import stub.server.MessageRoutes;
+
+/**
+ * Messages of the member's appos: home's poll stores them, reports them delivered and counts them
+ * on the appo's row, or notifies when the app is not in front; the chat of City Notices shows them,
+ * reports them seen and sends to the appo's webhook. The member has joined City Notices (whose data
+ * file holds a welcome message) and City Library; home's sync stored both before the poll.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    private static final String MOBILE = "09120001001";
+    private static final String NOTICES = "5f1a0000000000000000a001";
+    private static final String LIBRARY = "5f1a00000000000000000002";
+    private static final String WELCOME = "Welcome to City Notices";
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MessageDao messageDao;
+    private ScreenFlow flow;
+    private MessageRoutes server;
+    private MainActivity home;
+
+    @Before
+    public void homeWithNoticesAndLibrary() throws Exception {
+        MemberResult.MemberInfo member = stub.registerMember(MOBILE);
+        server = stub.server.messages();
+        messageDao = AppoDatabase.getInstance(app).getMessageDao();
+        flow = new ScreenFlow();
+        inFront(true);
+        MainActivity first = (MainActivity) flow.start(new Intent(app, MainActivity.class));
+        assertTrue(flow.waitFor(() -> row(first, "5f1a00000000000000000001") >= 0));
+
+        APIService api = MainServiceGenerator.createService(APIService.class);
+        for (String address : new String[]{"notices", "library"}) {
+            HashMap<String, String> join = new HashMap<>();
+            join.put("appAddress", address);
+            api.joinAppo(join, member.memberId).execute();
+        }
+        boolean[] synced = {false};
+        new JoinedAppos(first, () -> synced[0] = true).getAppos();
+        assertTrue(flow.waitFor(() -> synced[0]));
+
+        home = (MainActivity) flow.start(new Intent(app, MainActivity.class));
+    }
+
+    @Test
+    public void messagesAreStoredCountedAndNotified() {
+        // in front: the welcome message is stored, reported delivered and counted on its row
+        assertTrue(flow.waitFor(() -> "1".equals(unread(home, NOTICES))));
+        LocalMessage welcome = messageDao.getAppMessages(NOTICES).get(0);
+        assertEquals(WELCOME, welcome.message);
+        assertTrue(flow.waitFor(() -> server.delivered(MOBILE).contains(welcome.id)));
+        assertTrue(flow.waitFor(() -> messageDao.getMessage(NOTICES, welcome.id).isDelivered));
+        assertTrue(notifications().isEmpty());
+
+        // not in front when the next poll answers: one notification a message, on a channel that exists
+        String closes = server.addMessage(MOBILE, LIBRARY, "The library closes early today");
+        server.addMessage(MOBILE, NOTICES, "Road works on Main Street");
+        inFront(false);
+        flow.start(new Intent(app, MainActivity.class));
+        assertTrue(flow.waitFor(() -> notifications().size() == 2));
+        Notification older = notifications().stream().filter(n ->
+                n.extras.getCharSequence(Notification.EXTRA_TITLE).toString().equals("City Library")).findFirst().get();
+        assertEquals("The library closes early today", older.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNotNull(manager().getNotificationChannel(older.getChannelId()));
+        assertTrue(flow.waitFor(() -> server.delivered(MOBILE).contains(closes)));
+
+        // tapping the older one opens the library's chat
+        Activity chat = flow.start(shadowOf(older.contentIntent).getSavedIntent());
+        assertTrue(chat instanceof MessageActivity);
+        assertTrue(flow.waitFor(() -> ScreenFlow.texts(chat).contains("The library closes early today")));
+        assertFalse(ScreenFlow.texts(chat).contains("Road works"));
+    }
+
+    @Test
+    public void chatShowsMarksSeenSendsAndMutes() {
+        assertTrue(flow.waitFor(() -> "1".equals(unread(home, NOTICES))));
+        MessageActivity chat = openNoticesChat();
+        assertTrue(flow.waitFor(() -> ScreenFlow.texts(chat).contains(WELCOME)));
+        String welcome = messageDao.getAppMessages(NOTICES).get(0).id;
+        assertTrue(flow.waitFor(() -> server.seen(MOBILE).contains(welcome)));
+        assertTrue(messageDao.getMessages(NOTICES, false).isEmpty());
+
+        // a typed message goes to the appo's webhook and stays in the chat
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.lnr_sendMessage).getVisibility());
+        ((EditText) chat.findViewById(R.id.edt_message)).setText("Is the pool open on Sunday?");
+        chat.findViewById(R.id.img_send).performClick();
+        assertTrue(flow.waitFor(() -> server.hooked("notices").contains("Is the pool open on Sunday?")));
+        assertTrue(flow.waitFor(() -> messageDao.getAppMessages(NOTICES).size() == 2));
+        assertTrue(ScreenFlow.texts(chat).contains("Is the pool open on Sunday?"));
+
+        // mute and vibrate are kept, and the next message (the app in front) vibrates
+        ((CustomToolbar) chat.findViewById(R.id.toolbar)).getViewAction2().performClick();
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.lnr_mute).performClick();
+        menu.findViewById(R.id.lnr_vibrate).performClick();
+        LocalAppo notices = AppoDatabase.getInstance(app).getAppoDao().getAppoById(NOTICES);
+        assertNotNull(notices.ser_muteDate);
+        assertNotNull(notices.vibrate);
+
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        assertNull(shadowOf(vibrator).getPattern());
+        server.addMessage(MOBILE, NOTICES, "Road works on Main Street");
+        MainActivity back = (MainActivity) flow.start(new Intent(app, MainActivity.class));
+        assertTrue(flow.waitFor(() -> shadowOf(vibrator).getPattern() != null));
+        assertArrayEquals(new long[]{0, 250, 250, 250}, shadowOf(vibrator).getPattern());
+        assertTrue(flow.waitFor(() -> rowView(back, NOTICES) != null));
+        assertEquals(View.VISIBLE, rowView(back, NOTICES).findViewById(R.id.img_mute).getVisibility());
+    }
+
+    /** A poll answering while the chat is open: only the chat's appo's message shows and is seen. */
+    @Test
+    public void openChatTakesOnlyItsAppoMessages() {
+        assertTrue(flow.waitFor(() -> "1".equals(unread(home, NOTICES))));
+        MessageActivity chat = openNoticesChat();
+        assertTrue(flow.waitFor(() -> ScreenFlow.texts(chat).contains(WELCOME)));
+        String closes = server.addMessage(MOBILE, LIBRARY, "The library closes early today");
+        String works = server.addMessage(MOBILE, NOTICES, "Road works on Main Street");
+
+        new MessageProcessing(chat).messageProcess();
+        assertTrue(flow.waitFor(() -> ScreenFlow.texts(chat).contains("Road works on Main Street")));
+        assertTrue(flow.waitFor(() -> server.seen(MOBILE).contains(works)));
+        flow.idle(Duration.ofMillis(300));
+        assertFalse(ScreenFlow.texts(chat).contains("The library closes early today"));
+        assertFalse(server.seen(MOBILE).contains(closes));
+        assertTrue(messageDao.getMessages(NOTICES, false).isEmpty());
+        assertEquals(1, messageDao.getMessages(LIBRARY, false).size());
+    }
+
+    /** Taps City Notices on home, then the envelope of its page. */
+    private MessageActivity openNoticesChat() {
+        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
+        list.recyclerView.findViewHolderForAdapterPosition(row(home, NOTICES)).itemView.performClick();
+        Activity page = flow.next(Duration.ofSeconds(1));
+        assertTrue(page instanceof FormActivity);
+        ((CustomToolbar) page.findViewById(R.id.toolbar)).getViewAction1().performClick();
+        Activity chat = flow.next(Duration.ofSeconds(1));
+        assertTrue(chat instanceof MessageActivity);
+        return (MessageActivity) chat;
+    }
+
+    /** Puts the app's process in front or behind, as ActivityManager tells it. */
+    private void inFront(boolean front) {
+        ActivityManager.RunningAppProcessInfo process =
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = front ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+    }
+
+    private NotificationManager manager() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf(manager()).getAllNotifications();
+    }
+
+    /** The position of the appo in the home list, or -1. */
+    private static int row(MainActivity home, String appId) {
+        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
+        if (list == null || list.adapter == null) return -1;
+        List<?> items = list.adapter.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (((AppListModeHolder) items.get(i)).localAppo.appId.equals(appId)) return i;
+        }
+        return -1;
+    }
+
+    /** The appo's row on home, or null while it is not shown. */
+    private static View rowView(MainActivity home, String appId) {
+        int position = row(home, appId);
+        if (position < 0) return null;
+        RecyclerView list = ((AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos)).recyclerView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The unread count the appo's home row shows, or "" when it shows none. */
+    private static String unread(MainActivity home, String appId) {
+        View row = rowView(home, appId);
+        if (row == null) return "";
+        TextView count = row.findViewById(R.id.txt_countUnreadMessages);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+    }
+}
