@@ -56,8 +56,8 @@ import stub.server.MessageRoutes;
 
 /**
  * Messages of the member's appos: home's poll stores them, reports them delivered and counts them
- * on the appo's row, or notifies when the app is not in front; the chat of City Notices shows them,
- * reports them seen and sends to the appo's webhook. The member has joined City Notices (whose data
+ * on the appo's row, or notifies when the app is not in front; the chat of Notices shows them,
+ * reports them seen and sends to the appo's webhook. The member has joined Notices (whose data
  * file holds a welcome message) and City Library; home's sync stored both before the poll.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class MessagesTest {
     private static final String MOBILE = "09120001001";
     private static final String NOTICES = "5f1a0000000000000000a001";
     private static final String LIBRARY = "5f1a00000000000000000002";
-    private static final String WELCOME = "Welcome to City Notices";
+    private static final String WELCOME = "Welcome: the city hall's notices come here";
 
     @Rule
     public StubServerRule stub = new StubServerRule();
@@ -184,7 +184,7 @@ public class MessagesTest {
         assertEquals(1, messageDao.getMessages(LIBRARY, false).size());
     }
 
-    /** Taps City Notices on home, then the envelope of its page. */
+    /** Taps Notices on home, then the envelope of its page. */
     private MessageActivity openNoticesChat() {
         AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
         list.recyclerView.findViewHolderForAdapterPosition(row(home, NOTICES)).itemView.performClick();
