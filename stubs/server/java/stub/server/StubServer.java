@@ -72,6 +72,7 @@ public class StubServer {
     private final Map<String, Set<String>> tests = new HashMap<>();   // memberId -> test versionIds
     private final Map<String, JsonArray> answers = new HashMap<>();   // memberId + " " + surveyId -> answers
     private final Map<String, List<Integer>> searches = new HashMap<>(); // query -> pageIndex of each search
+    private final AppoRoutes appoRoutes;                                // the appos' own URLs and /fake
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -100,6 +101,9 @@ public class StubServer {
             joined.put(memberId, new LinkedHashSet<>());
             tests.put(memberId, new LinkedHashSet<>());
         }
+        Set<String> addresses = new LinkedHashSet<>();
+        for (JsonObject app : apps) addresses.add(app.get("address").getAsString());
+        appoRoutes = new AppoRoutes(dataDir.resolve("appo"), base, addresses);
 
         http.createContext("/", this::handle);
         http.setExecutor(executor);
@@ -129,6 +133,11 @@ public class StubServer {
     /** http://127.0.0.1:PORT/ (with the trailing slash Retrofit wants). */
     public String baseUrl() {
         return base + "/";
+    }
+
+    /** The appos' own URLs (data in stubs/server/data/appo) and what was posted to them. */
+    public AppoRoutes appoRoutes() {
+        return appoRoutes;
     }
 
     /** The code last sent to this mobile number, or null. */
@@ -167,6 +176,7 @@ public class StubServer {
                 image(ex, path.substring("/images/".length()));
                 return;
             }
+            if (appoRoutes.handle(ex, path, method)) return;
             JsonObject body = method.equals("POST") ? body(ex) : null;
             JsonObject answer;
             synchronized (this) {

@@ -1,0 +1,204 @@
+// The appos' own URLs for the server stand-in: ${BASE}/<address>/<path> of a catalogue appo, also
+// reached through /fake?url=<encoded URL>. Data is read from stubs/server/data/appo/<address>/:
+//   <path>.json  a GET answer in the shape the app's model reads (${BASE} replaced); its "items"
+//                array is paged by the pageindex (from 1) and pagesize query parameters, an empty
+//                array past the last page. "requiredLogin": true (left out of the answer) makes it
+//                answer 401 without a token from this appo's login.
+//   <path>.html  a web page (the appo's bare address is index.html).
+//   A .json with "users" ({username: password}) is a login target: a POST of {username, password}
+//   gets {"ok":"1","jwt":<HS256 JWT>}, a wrong pair a 401 {"ok":"0","err":<its "err">}.
+// Any other POST with a body (a <call> target) is kept (see posted) and answered with what was
+// posted plus "count", the number of posts kept at that target so far.
+package stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AppoRoutes {
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final Path dataDir;                 // stubs/server/data/appo
+    private final String base;
+    private final Set<String> addresses;        // the catalogue's appo addresses
+    private final byte[] secret = new byte[32];
+    private final Map<String, List<JsonObject>> posts = new HashMap<>(); // "<address>/<path>" -> bodies
+
+    AppoRoutes(Path dataDir, String base, Set<String> addresses) {
+        this.dataDir = dataDir;
+        this.base = base;
+        this.addresses = addresses;
+        new SecureRandom().nextBytes(secret);
+    }
+
+    /** What was posted to the call target "<address>/<path>" (e.g. "recipes/order"), in order. */
+    public synchronized List<JsonObject> posted(String target) {
+        return new ArrayList<>(posts.getOrDefault(target, new ArrayList<>()));
+    }
+
+    /** Answers an appo URL or /fake and returns true; false leaves the request to StubServer. */
+    boolean handle(HttpExchange ex, String path, String method) throws IOException {
+        String query = ex.getRequestURI().getRawQuery();
+        if (path.equals("/fake")) {
+            int at = query == null ? -1 : query.startsWith("url=") ? 0 : query.indexOf("&url=") + 1;
+            if (at < 0 || !query.startsWith("url=", at)) return false;
+            // the rest of the query: an encoded URL, or a raw one whose own query follows
+            URI url = URI.create(URLDecoder.decode(query.substring(at + 4), StandardCharsets.UTF_8.name()));
+            path = url.getPath() == null ? "" : url.getPath();
+            if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
+            query = url.getRawQuery();
+        }
+        String[] parts = path.split("/", 3);
+        if (parts.length < 2 || !addresses.contains(parts[1])) return false;
+        String address = parts[1];
+        String name = parts.length > 2 && !parts[2].isEmpty() ? parts[2] : "index";
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject data = json(address, name);
+
+        if (method.equals("POST") && data != null && data.has("users")) {
+            JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            login(ex, address, data, body);
+        } else if (method.equals("POST") && !text.isBlank()) {
+            JsonObject body = JsonParser.parseString(text).getAsJsonObject();
+            List<JsonObject> kept;
+            synchronized (this) {
+                kept = posts.computeIfAbsent(address + "/" + name, k -> new ArrayList<>());
+                kept.add(body);
+            }
+            JsonObject answer = body.deepCopy();
+            answer.addProperty("count", String.valueOf(kept.size()));
+            send(ex, 200, "application/json", GSON.toJson(answer));
+        } else if (data != null && !data.has("users")) {
+            if (data.has("requiredLogin") && data.remove("requiredLogin").getAsBoolean() && !signedIn(ex, address)) {
+                send(ex, 401, "application/json", GSON.toJson(refuse("Log in first")));
+                return true;
+            }
+            page(data, query);
+            send(ex, 200, "application/json", GSON.toJson(data));
+        } else if (Files.isRegularFile(file(address, name + ".html"))) {
+            send(ex, 200, "text/html", read(file(address, name + ".html")));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private void login(HttpExchange ex, String address, JsonObject data, JsonObject body) throws IOException {
+        JsonElement password = data.getAsJsonObject("users").get(str(body, "username"));
+        if (password == null || !password.getAsString().equals(str(body, "password"))) {
+            send(ex, 401, "application/json", GSON.toJson(refuse(data.has("err") ? data.get("err").getAsString()
+                    : "Wrong username or password")));
+            return;
+        }
+        JsonObject claims = new JsonObject();
+        claims.addProperty("appo", address);
+        claims.addProperty("username", str(body, "username"));
+        claims.addProperty("iat", String.valueOf(System.currentTimeMillis() / 1000));
+        String unsigned = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64(GSON.toJson(claims).getBytes(StandardCharsets.UTF_8));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ok", "1");
+        answer.addProperty("jwt", unsigned + "." + sign(unsigned));
+        send(ex, 200, "application/json", GSON.toJson(answer));
+    }
+
+    // "Authorization: Bearer <jwt>" with a JWT this stand-in signed at this appo's login
+    private boolean signedIn(HttpExchange ex, String address) {
+        String token = ex.getRequestHeaders().getFirst("Authorization");
+        if (token == null || !token.startsWith("Bearer ")) return false;
+        String[] parts = token.substring("Bearer ".length()).split("\\.");
+        if (parts.length != 3 || !parts[2].equals(sign(parts[0] + "." + parts[1]))) return false;
+        JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        return address.equals(str(claims, "appo"));
+    }
+
+    // the page of "items" the pageindex (from 1) and pagesize query parameters ask for
+    private static void page(JsonObject data, String query) {
+        Map<String, String> params = new HashMap<>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) params.put(kv[0], kv[1]);
+        }
+        if (!data.has("items") || !params.containsKey("pageindex") || !params.containsKey("pagesize")) return;
+        int size = Integer.parseInt(params.get("pagesize"));
+        int from = (Integer.parseInt(params.get("pageindex")) - 1) * size;
+        JsonArray items = data.getAsJsonArray("items");
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, items.size()); i++) page.add(items.get(i));
+        data.add("items", page);
+    }
+
+    private JsonObject json(String address, String name) throws IOException {
+        Path file = file(address, name + ".json");
+        return Files.isRegularFile(file) ? JsonParser.parseString(read(file)).getAsJsonObject() : null;
+    }
+
+    private Path file(String address, String name) {
+        Path dir = dataDir.resolve(address).normalize();
+        Path file = dir.resolve(name).normalize();
+        return file.startsWith(dir) ? file : dir.resolve("-");
+    }
+
+    private String read(Path file) throws IOException {
+        return new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("${BASE}", base);
+    }
+
+    private String sign(String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(secret, "HmacSHA256"));
+            return b64(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String b64(byte[] bytes) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static JsonObject refuse(String err) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ok", "0");
+        o.addProperty("err", err);
+        return o;
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
