@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.Gson;
+
 import io.zalnoria.activity.MainActivity;
 import io.zalnoria.activity.TasksActivity;
 import io.zalnoria.activity.appo.DataListActivity;
@@ -23,7 +25,6 @@ import io.zalnoria.model.components.Call;
 import io.zalnoria.model.pageType.DataList;
 import io.zalnoria.model.pageType.Form;
 import io.zalnoria.model.pageType.GridView;
-import io.zalnoria.model.pageType.View;
 import io.zalnoria.model.pageType.WebViewPage;
 
 import java.util.Date;
@@ -71,9 +72,10 @@ public class TargetHandler {
      * context must be an Activity for most branches because of the casts.
      */
     public void call(Action button, List<Call> calls, List<Object> elements) {
-        // Writes the substituted value back into button.target, so the Action object itself is
-        // changed for later calls.
+        // Substitutes into a copy of the action, so the Action object itself keeps its
+        // placeholders for later calls.
         if (button.target.contains("@{")) {
+            button = new Gson().fromJson(new Gson().toJson(button), Action.class);
             List<String> variables = RegexHelper.getVariables(button.target);
             for (String variable : variables) {
                 // A placeholder such as "@{a.b}" is split into keys ["a", "b"] for the variable
@@ -132,11 +134,11 @@ public class TargetHandler {
             appIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ((Activity) context).startActivity(appIntent);
         } else if (button.target.startsWith("@logout")) {
-            // Logs out first, then reuses the current intent and its extras to open FormActivity,
-            // and finishes the current screen.
+            // Logs out first, then reuses the current intent and its extras to open the current
+            // page's screen again, and finishes the current screen.
             new AppoJWTSettings(context, localAppo).logout();
             Intent intent = ((Activity) context).getIntent();
-            intent.setClass(context, FormActivity.class);
+            intent.setClass(context, context.getClass());
             context.startActivity(intent);
             ((Activity) context).finish();
         } else if (button.target.startsWith("@bot")) {
@@ -155,13 +157,11 @@ public class TargetHandler {
             String target = data[1];
 
         } else if (button.target.startsWith("this.")) {
-            if (localAppo.getMainView() instanceof GridView)
+            if (context instanceof GridViewActivity)
                 ((GridViewActivity) context).getAllVariables(button);
-            else if (localAppo.getMainView() instanceof DataList)
+            else if (context instanceof DataListActivity)
                 ((DataListActivity) context).getAllVariables(button);
-            else if (localAppo.getMainView() instanceof Form)
-                ((FormActivity) context).getAllVariables(button);
-            else if (localAppo.getMainView() instanceof View)
+            else if (context instanceof FormActivity)
                 ((FormActivity) context).getAllVariables(button);
 
         } else if (button.target.startsWith("webView.")) {

@@ -195,6 +195,7 @@ public class DataGridHolder implements ComponentAdapter.ItemBinder {
             lnrCols.setBackgroundColor(Color.parseColor(dataGrid.headerColor));
 
         List<DataGrid.DataGridCol> dataGridCol = dataGrid.dataGridCol;
+        lnrCols.removeAllViews();
         if (dataGridCol != null) {
             for (DataGrid.DataGridCol item : dataGridCol) {
                 TextView textView = new TextView(context);
@@ -252,17 +253,17 @@ public class DataGridHolder implements ComponentAdapter.ItemBinder {
 
                                     if (dataX.value.contains("@{")) {
                                         List<String> var = RegexHelper.getVariables(dataX.value);
+                                        dataX.finalValue = dataX.value;
                                         for (String v : var) {
                                             String[] s = v.split("\\.");
                                             Variable variableItem = new Variable(context, localAppo,
                                                     gridView);
                                             String value = variableItem.getValue(s,gridView.views);
 
-                                            // finalValue is rebuilt from the original value for
-                                            // each placeholder, so only the last placeholder's
-                                            // substitution survives when a value holds several.
+                                            // finalValue starts as the original value and takes
+                                            // each placeholder's substitution in turn.
                                             action.data.get(action.data.indexOf(dataX)).finalValue=
-                                                    dataX.value.replace("@{" + v + "}", value);
+                                                    dataX.finalValue.replace("@{" + v + "}", value);
 
                                         }
                                     }

@@ -44,6 +44,7 @@ public class GridRowHolder implements MainAdapter.ItemBinder {
 
         LinearLayout lnrCols = holder.itemView.findViewById(R.id.lnr_cols);
         lnrCols.setBackgroundColor(backgroundColor);
+        lnrCols.removeAllViews();
 
         // Each value is matched by index to dataGrid.dataGridCol, so the column list must hold at
         // least as many entries as rowValues or get(i) throws.
@@ -86,8 +87,6 @@ public class GridRowHolder implements MainAdapter.ItemBinder {
                 }
             }
 
-            // Columns are added on every bind without clearing lnrCols, so a reused view gains
-            // duplicate columns.
             lnrCols.addView(txtCol);
         }
 

@@ -1,0 +1,229 @@
+package io.zalnoria.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mapbox.mapboxsdk.Mapbox;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+
+import io.zalnoria.R;
+import io.zalnoria.ScreenFlow;
+import io.zalnoria.StubServerRule;
+import io.zalnoria.activity.appo.DataListActivity;
+import io.zalnoria.activity.appo.FormActivity;
+import io.zalnoria.activity.appo.GridViewActivity;
+import io.zalnoria.activity.appo.LoginActivity;
+import io.zalnoria.activity.appo.WebViewActivity;
+import io.zalnoria.database.AppoDatabase;
+import io.zalnoria.fragment.AppoListModeFragment;
+import io.zalnoria.holder.AppListModeHolder;
+import io.zalnoria.model.MemberResult;
+import io.zalnoria.service.APIService;
+import io.zalnoria.service.MainServiceGenerator;
+
+/**
+ * An appo opened from home on each page type, against the appos' own URLs the stand-in serves
+ * (stubs/server/data/appo): City Parks starts on a grid, City Events on an item list, City Museum
+ * on an image list, City Theatre on a web page, City Pools on a form with a profile and gets; City
+ * Library's buttons open its paged news and its loans, Recipes' saved page needs the appo login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppoPagesTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ScreenFlow flow = new ScreenFlow();
+    private MainActivity home;
+
+    /** Mapbox keeps the first application it is given, which is an earlier test's; the list fragments read it. */
+    @Before
+    public void mapboxOnThisApplication() {
+        ReflectionHelpers.setStaticField(Mapbox.class, "instance", null);
+        Mapbox.getInstance(app, null);
+    }
+
+    @Test
+    public void startPageOpensByItsType() throws Exception {
+        home("09120000801", "parks", "events", "museum", "pools");
+
+        Activity parks = open("City Parks");
+        assertTrue(parks instanceof GridViewActivity);
+        assertTrue(ScreenFlow.texts(parks), flow.waitFor(() -> ScreenFlow.texts(parks).contains("Central Park | 6-22 | River Park")));
+
+        Activity events = open("City Events");
+        assertTrue(events instanceof DataListActivity);
+        assertTrue(ScreenFlow.texts(events), flow.waitFor(() -> ScreenFlow.texts(events).contains("Jazz on the square")));
+
+        Activity museum = open("City Museum");
+        assertTrue(museum instanceof DataListActivity);
+        assertTrue(ScreenFlow.texts(museum), flow.waitFor(() -> ScreenFlow.texts(museum).contains("Trams of the city")));
+
+        // the profile and the page's get fill the form's text
+        Activity pools = open("City Pools");
+        assertTrue(pools instanceof FormActivity);
+        assertTrue(ScreenFlow.texts(pools), flow.waitFor(() ->
+                ScreenFlow.texts(pools).contains("Hello Sara, the water is 26 degrees today")));
+    }
+
+    @Test
+    public void pageBehindLoginOpensAfterTheAppoLogin() throws Exception {
+        home("09120000802", "recipes");
+        Activity form = open("Recipes");
+        tap(form, "My saved recipes");
+        assertTrue(flow.next(Duration.ofSeconds(1)) instanceof GridViewActivity);
+        Activity login = flow.next(Duration.ofSeconds(1));
+        assertTrue(login instanceof LoginActivity);
+
+        logIn(login, "cook@example.com", "soup");
+        assertTrue(flow.waitFor(() -> "Wrong email or password".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(AppoDatabase.getInstance(app).getAppoDao().getAppos().get(0).jwtToken);
+
+        logIn(login, "cook@example.com", "lentil");
+        Activity start = flow.next(Duration.ofSeconds(2));
+        assertTrue(start instanceof FormActivity);
+        assertEquals(3, AppoDatabase.getInstance(app).getAppoDao().getAppos().get(0).jwtToken.split("\\.").length);
+
+        tap(start, "My saved recipes");
+        Activity saved = flow.next(Duration.ofSeconds(1));
+        assertTrue(saved instanceof GridViewActivity);
+        assertTrue(ScreenFlow.texts(saved), flow.waitFor(() -> ScreenFlow.texts(saved).contains("Lentil soup | Rice pudding")));
+    }
+
+    @Test
+    public void gridRowRunsItsActionWithThatRowsValues() throws Exception {
+        home("09120000803", "library");
+        tap(open("City Library"), "My loans");
+        Activity loans = flow.next(Duration.ofSeconds(1));
+        assertTrue(loans instanceof GridViewActivity);
+        assertTrue(flow.waitFor(() -> ScreenFlow.texts(loans).contains("Moby Dick | May 9 | Dune | May 12")));
+
+        rows(loans).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity first = flow.next(Duration.ofSeconds(1));
+        assertTrue(ScreenFlow.texts(first), flow.waitFor(() -> ScreenFlow.texts(first).contains("Loan: Moby Dick due May 9")));
+        rows(loans).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity second = flow.next(Duration.ofSeconds(1));
+        assertTrue(ScreenFlow.texts(second), flow.waitFor(() -> ScreenFlow.texts(second).contains("Loan: Dune due May 12")));
+    }
+
+    @Test
+    public void newsListPagesOnScrollAndOpensAnItem() throws Exception {
+        home("09120000804", "library");
+        tap(open("City Library"), "News");
+        Activity news = flow.next(Duration.ofSeconds(1));
+        assertTrue(news instanceof DataListActivity);
+        RecyclerView list = news.findViewById(R.id.frame_items).findViewById(R.id.recycler);
+        assertTrue("" + list.getAdapter().getItemCount(), flow.waitFor(() -> list.getAdapter().getItemCount() == 10));
+
+        // scrolling to the end brings the second page (two items), then an empty third page
+        flow.idle(Duration.ofMillis(300));
+        list.scrollBy(0, 10000);
+        assertTrue(flow.waitFor(() -> list.getAdapter().getItemCount() == 12));
+        flow.idle(Duration.ofMillis(300));
+        list.scrollBy(0, 10000);
+        flow.idle(Duration.ofSeconds(1));
+        assertEquals(12, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(10);
+        flow.idle(Duration.ofMillis(300));
+        list.findViewHolderForAdapterPosition(10).itemView.performClick();
+        Activity story = flow.next(Duration.ofSeconds(1));
+        assertTrue(story instanceof FormActivity);
+        assertTrue(ScreenFlow.texts(story), flow.waitFor(() -> ScreenFlow.texts(story).contains("Story: Holiday hours")));
+    }
+
+    @Test
+    public void webStartPageLoadsItsSource() throws Exception {
+        home("09120000805", "theatre");
+        Activity theatre = open("City Theatre");
+        assertTrue(theatre instanceof WebViewActivity);
+        WebView web = theatre.findViewById(R.id.webView);
+        assertEquals(stub.server.baseUrl() + "theatre", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Joins the appos on the server for a new member and opens home, which lists them. */
+    private void home(String mobile, String... addresses) throws IOException {
+        MemberResult.MemberInfo member = stub.registerMember(mobile);
+        for (String address : addresses) {
+            HashMap<String, String> join = new HashMap<>();
+            join.put("appAddress", address);
+            MainServiceGenerator.createService(APIService.class).joinAppo(join, member.memberId).execute();
+        }
+        home = (MainActivity) flow.start(new Intent(app, MainActivity.class));
+        assertTrue(flow.waitFor(() -> homeRows().size() == addresses.length + 1)); // and Weather
+    }
+
+    /** Taps the appo's home row and returns the page it opens. */
+    private Activity open(String name) {
+        List<?> rows = homeRows();
+        int position = 0;
+        while (!((AppListModeHolder) rows.get(position)).localAppo.name.equals(name)) position++;
+        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
+        list.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Activity page = flow.next(Duration.ofSeconds(1));
+        assertNotNull(name + " opens", page);
+        return page;
+    }
+
+    private List<?> homeRows() {
+        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
+        return list == null || list.adapter == null ? java.util.Collections.emptyList() : list.adapter.getItems();
+    }
+
+    private void logIn(Activity login, String username, String password) {
+        ((TextView) login.findViewById(R.id.edt_username)).setText(username);
+        ((TextView) login.findViewById(R.id.edt_password)).setText(password);
+        login.findViewById(R.id.btn_send).performClick();
+    }
+
+    /** The rows of the page's (first) data grid. */
+    private static RecyclerView rows(Activity grid) {
+        RecyclerView components = grid.findViewById(R.id.recycler);
+        return components.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler);
+    }
+
+    /** Taps the view of the screen that shows this text. */
+    static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text + " on " + ScreenFlow.texts(activity), view);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
