@@ -134,6 +134,24 @@ public class AppoPagesTest {
     }
 
     @Test
+    public void gridBoundAgainKeepsOneHeaderAndOneCellPerColumn() throws Exception {
+        home("09120000806", "parks");
+        Activity parks = open("City Parks");
+        assertTrue(flow.waitFor(() -> ScreenFlow.texts(parks).contains("Park | Hours | Central Park | 6-22 | River Park | 7-20")));
+
+        // a row bound again, then the grid (its header) bound again
+        rows(parks).getAdapter().notifyItemChanged(0, "again");
+        flow.idle(Duration.ofMillis(300));
+        assertEquals(2, ((ViewGroup) rows(parks).findViewHolderForAdapterPosition(0).itemView).getChildCount());
+        RecyclerView components = parks.findViewById(R.id.recycler);
+        components.getAdapter().notifyItemChanged(0, "again");
+        flow.idle(Duration.ofMillis(300));
+        assertEquals(2, ((ViewGroup) components.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lnr_cols)).getChildCount());
+        assertTrue(ScreenFlow.texts(parks), flow.waitFor(() ->
+                ScreenFlow.texts(parks).contains("Park | Hours | Central Park | 6-22 | River Park | 7-20")));
+    }
+
+    @Test
     public void newsListPagesOnScrollAndOpensAnItem() throws Exception {
         home("09120000804", "library");
         tap(open("City Library"), "News");
