@@ -7,8 +7,10 @@ import androidx.room.MultiInstanceInvalidationService;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.Gson;
+import com.mapbox.mapboxsdk.Mapbox;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -46,6 +48,9 @@ public class StubServerRule extends ExternalResource {
         Shadows.shadowOf(app).declareComponentUnbindable(
                 new ComponentName(app, MultiInstanceInvalidationService.class));
         AppoDatabase.getNewInstance(app);
+        // Mapbox keeps the first application it is given, an earlier test's; the list fragments read it
+        ReflectionHelpers.setStaticField(Mapbox.class, "instance", null);
+        Mapbox.getInstance(app, null);
         SharedPreference.putBoolean(app, SharedKeys.STATE_TEST_BASE_URL, true);
         SharedPreference.puString(app, SharedKeys.TEST_BASE_URL, server.baseUrl());
     }

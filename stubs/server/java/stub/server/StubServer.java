@@ -75,6 +75,7 @@ public class StubServer {
     /** upload/mobileSurvey and PostLocation, with the files and points they keep. */
     public final SurveyRoutes surveyRoutes = new SurveyRoutes(this);
     private final MessageRoutes messages;
+    private final AppoRoutes appoRoutes;                                // the appos' own URLs and /fake
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -103,6 +104,13 @@ public class StubServer {
             joined.put(memberId, new LinkedHashSet<>());
             tests.put(memberId, new LinkedHashSet<>());
         }
+        Set<String> addresses = new LinkedHashSet<>();
+        for (JsonObject app : apps) {
+            // only appos with data of their own: the survey service's paths start with "survey"
+            String address = app.get("address").getAsString();
+            if (Files.isDirectory(dataDir.resolve("appo").resolve(address))) addresses.add(address);
+        }
+        appoRoutes = new AppoRoutes(dataDir.resolve("appo"), base, addresses);
 
         messages = new MessageRoutes(this, apps);
         http.createContext("/", this::handle);
@@ -133,6 +141,11 @@ public class StubServer {
     /** http://127.0.0.1:PORT/ (with the trailing slash Retrofit wants). */
     public String baseUrl() {
         return base + "/";
+    }
+
+    /** The appos' own URLs (data in stubs/server/data/appo) and what was posted to them. */
+    public AppoRoutes appoRoutes() {
+        return appoRoutes;
     }
 
     /** The code last sent to this mobile number, or null. */
@@ -178,6 +191,7 @@ public class StubServer {
             }
             if (surveyRoutes.handle(ex, path, method)) return;
             if (messages.handle(ex, path, method)) return;
+            if (appoRoutes.handle(ex, path, method)) return;
             JsonObject body = method.equals("POST") ? body(ex) : null;
             JsonObject answer;
             synchronized (this) {
