@@ -72,6 +72,7 @@ public class StubServer {
     private final Map<String, Set<String>> tests = new HashMap<>();   // memberId -> test versionIds
     private final Map<String, JsonArray> answers = new HashMap<>();   // memberId + " " + surveyId -> answers
     private final Map<String, List<Integer>> searches = new HashMap<>(); // query -> pageIndex of each search
+    private final ProcessRoutes process;                               // the process service (process.json)
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -100,6 +101,7 @@ public class StubServer {
             joined.put(memberId, new LinkedHashSet<>());
             tests.put(memberId, new LinkedHashSet<>());
         }
+        process = new ProcessRoutes(this, read("process.json"));
 
         http.createContext("/", this::handle);
         http.setExecutor(executor);
@@ -167,6 +169,7 @@ public class StubServer {
                 image(ex, path.substring("/images/".length()));
                 return;
             }
+            if (process.handle(ex, path, method)) return;
             JsonObject body = method.equals("POST") ? body(ex) : null;
             JsonObject answer;
             synchronized (this) {
@@ -494,20 +497,20 @@ public class StubServer {
         return null;
     }
 
-    private JsonObject surveyById(String surveyId) {
+    JsonObject surveyById(String surveyId) {
         for (JsonObject survey : surveys) {
             if (str(survey, "_id").equals(surveyId)) return survey;
         }
         return null;
     }
 
-    private JsonArray answersOf(String memberId, String surveyId) {
+    JsonArray answersOf(String memberId, String surveyId) {
         return answers.computeIfAbsent(memberId + " " + surveyId, k -> new JsonArray());
     }
 
     // one Survey as the app reads it: the counts, each question's groupId, and the member's answers
     // as selected choices (answered questions become read-only unless marked editable)
-    private static JsonObject survey(JsonObject data, JsonArray given) {
+    static JsonObject survey(JsonObject data, JsonArray given) {
         JsonObject survey = data.deepCopy();
         int total = 0;
         int required = 0;

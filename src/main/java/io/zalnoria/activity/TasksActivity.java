@@ -80,7 +80,7 @@ public class TasksActivity extends ManagementActivity {
     private ProgressBar progressBar, loginDialogProgressBar, selectAppDialogProgressBar;
     private int sizeOfOrganizations = 1;
     private Dialog selectAppDialog;
-    private HashMap<String, String> processList;
+    private HashMap<String, String> processList = new HashMap<>();
     public boolean isDone, isCanceled;
     private SearchDialog searchDialog;
 
@@ -293,8 +293,7 @@ public class TasksActivity extends ManagementActivity {
                         }
                         initRecyclerViewForTasks(holders);
                         // The process list for the search dialog is loaded only after a non-empty
-                        // task list arrives. Until then, processList stays null when the search
-                        // dialog opens.
+                        // task list arrives. Until then, the search dialog lists no processes.
                         GetProcesses();
                     }
 
@@ -451,6 +450,7 @@ public class TasksActivity extends ManagementActivity {
         getTaskListByUserIdRequest.instanceDateTo = (searchDialog.GetParams().instanceDateTo != null) ? searchDialog.GetParams().instanceDateTo : null;
         getTaskListByUserIdRequest.instanceDateFrom = (searchDialog.GetParams().instanceDateFrom != null) ? searchDialog.GetParams().instanceDateFrom : null;
         getTaskListByUserIdRequest.creationToDate = (searchDialog.GetParams().creationToDate != null) ? searchDialog.GetParams().creationToDate : null;
+        getTaskListByUserIdRequest.creationFromDate = (searchDialog.GetParams().creationFromDate != null) ? searchDialog.GetParams().creationFromDate : null;
         // processId is read for size() before it is checked for null, so GetParams must always
         // return a non-null list. An empty list is sent as null, so it applies no process filter.
         if (searchDialog.GetParams().processId.size() < 1)
@@ -598,6 +598,8 @@ public class TasksActivity extends ManagementActivity {
                 if (result.success) {
                     if (selectAppDialog.isShowing())
                         selectAppDialog.dismiss();
+                    if (loginDialog.isShowing())
+                        loginDialog.dismiss();
                     SharedPreference.puString(getApplicationContext(), "cpayToken", result.result.token.replace("Bearer ", ""));
                     SharedPreference.puString(getApplicationContext(), "cpayTokenExpireToken", result.result.expiredTime);
                     GetTasks(isDone, isCanceled);

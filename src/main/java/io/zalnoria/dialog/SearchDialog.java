@@ -72,8 +72,7 @@ public class SearchDialog {
         // used only for the progress spinner.
         tf = Typeface.createFromAsset(Mapbox.getApplicationContext().getAssets(), "font/shabnam.ttf");
 
-        // This list is created once here. The spinner listener only adds to it, so it keeps ids
-        // from every earlier selection in this dialog.
+        // The spinner listener replaces this list with the ids of each new selection.
         getTaskListByUserIdRequest.processId = new ArrayList<>();
 
 
@@ -136,6 +135,7 @@ public class SearchDialog {
         msp_select_progress.setAdapterWithOutImage(dialog.getContext(), items, new MultiSelectionSpinnerDialog.OnMultiSpinnerSelectionListener() {
             @Override
             public void OnMultiSpinnerItemSelected(List<String> selectedItems) {
+                getSearchRequest().processId = new ArrayList<>();
 
                 // The relative compound-drawable call exists only from API 17, so older devices
                 // keep the default arrow.
@@ -164,8 +164,7 @@ public class SearchDialog {
                 } else {
 
 
-                    // An empty selection only switches the arrow back to the dark icon. It does
-                    // not remove ids added earlier.
+                    // An empty selection switches the arrow back to the dark icon.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
                         getSelectProgressSpinner().setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down_black_24dp, 0);
@@ -279,9 +278,7 @@ public class SearchDialog {
         int year2 = j2g.getYear();
         int month2 = j2g.getMonth();
         int day2 = j2g.getDay();
-        // The "from" picker writes creationToDate, and the "to" picker below writes
-        // creationFromDate.
-        getTaskListByUserIdRequest.creationToDate = year2 + "-" + month2 + "-" + day2;
+        getTaskListByUserIdRequest.creationFromDate = year2 + "-" + month2 + "-" + day2;
         txt_date_from.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
 
 
@@ -303,7 +300,7 @@ public class SearchDialog {
         int year2 = j2g.getYear();
         int month2 = j2g.getMonth();
         int day2 = j2g.getDay();
-        getTaskListByUserIdRequest.creationFromDate = year2 + "-" + month2 + "-" + day2;
+        getTaskListByUserIdRequest.creationToDate = year2 + "-" + month2 + "-" + day2;
         txt_date_to.setText(year + "/" + (monthOfYear + 1) + "/" + dayOfMonth);
 
     }

@@ -75,7 +75,6 @@ class DeactivateCustomersFragment : Fragment() {
                         mRecyclerView?.setAdapter(adapter)
                         adapter.setOnItemClickListner(object : MainAdapter.OnItemClickListener<WalletCustomerHolder> {
                             override fun onItemClicked(item: WalletCustomerHolder?, position: Int) {
-                                TODO("Not yet implemented")
                             }
                         })
                     }else {

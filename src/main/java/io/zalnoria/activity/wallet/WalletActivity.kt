@@ -98,20 +98,20 @@ class WalletActivity : ManagementActivity() {
 
             override fun onResponse(call: Call<AppLoginResponse>, response: Response<AppLoginResponse>) {
                 selectAppDialogProgressBar!!.visibility = View.INVISIBLE
-                // Both dialogs are dismissed on any successful HTTP response, even when the body
-                // reports failure and an error is shown instead.
+                // Both dialogs are dismissed once the body reports success; on a failure they stay
+                // open and an error is shown.
                 if (response.isSuccessful) {
-                    if (loginDialog!!.isShowing){
-                        loginDialog?.dismiss()
-                        loginDialogProgressBar!!.visibility = View.INVISIBLE
-                    }
-                    if (selectAppDialog!!.isShowing){
-                        selectAppDialog?.dismiss()
-                    }
                     // A successful HTTP response is assumed to carry a body; a missing one throws
                     // here.
                     val body = response.body()!!
                     if (body.success) {
+                        if (loginDialog!!.isShowing){
+                            loginDialog?.dismiss()
+                            loginDialogProgressBar!!.visibility = View.INVISIBLE
+                        }
+                        if (selectAppDialog!!.isShowing){
+                            selectAppDialog?.dismiss()
+                        }
                         val data = body.result
                         val token: String = data.token
                         // The token is stored without its "Bearer " prefix; the expiry saved next
@@ -219,6 +219,7 @@ class WalletActivity : ManagementActivity() {
         val actionView = LayoutInflater.from(applicationContext).inflate(R.layout.view_toolbar_action, null)
         actionView.findViewById<ImageView>(R.id.img_action).setImageResource(R.drawable.ic_envelope)
         toolbar.setViewAction1(actionView)
+        toolbar.viewAction2.visibility = View.VISIBLE
         toolbar.viewAction2.setOnClickListener { anchor ->
             val menu = TaskMenu(this, anchor, localAppo)
             menu.showAsDropDown(anchor)
@@ -276,6 +277,7 @@ class WalletActivity : ManagementActivity() {
             applicationContext.resources.displayMetrics
         )
         val toolbar : CustomToolbar = findViewById(R.id.toolbar)
+        initToolbar()
 
 
         mTabLayout = findViewById(R.id.main_tab)
