@@ -14,7 +14,8 @@ public final class Mapbox {
     }
 
     public static synchronized Mapbox getInstance(Context context, String accessToken) {
-        if (instance == null) {
+        // a new application (each test's, under Robolectric) replaces the one kept before
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new Mapbox(context.getApplicationContext());
         }
         return instance;
