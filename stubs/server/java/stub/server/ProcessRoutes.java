@@ -24,7 +24,9 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 import java.util.TimeZone;
 
 import javax.crypto.Mac;
@@ -100,6 +102,9 @@ class ProcessRoutes {
             case "/instance/showProgress": return progress(body);
             case "/survey/get/answer/android":
             case "/survey/getSurveyAndAnswerEvaluationAndroidInHead": return taskSurvey(userId, body);
+            case "/survey/evaluation/add":
+            case "/survey/addAnswerForHead":
+            case "/survey/addAnswerForEval": return answerTaskSurvey(userId, body);
             case "/customer/getall": return customers(claims, true);
             case "/customer/getall/disabled": return customers(claims, false);
             case "/customer/status/change": return changeCustomerStatus(claims, body);
@@ -338,6 +343,42 @@ class ProcessRoutes {
             result.add("answers", given.deepCopy());
             result.add("survey", StubServer.survey(survey, given));
             return ok(result);
+        }
+    }
+
+    // survey/evaluation/add, survey/addAnswerForHead and survey/addAnswerForEval: SurveyAnswerRequest
+    // -> {}; the answers replace the user's earlier answers to the same questions
+    private JsonObject answerTaskSurvey(String userId, JsonObject q) {
+        synchronized (server) {
+            JsonObject survey = server.surveyById(str(q, "surveyId"));
+            if (survey == null) return fail(SURVEY_NOT_FOUND);
+            JsonArray sent = q.has("answers") ? q.getAsJsonArray("answers") : new JsonArray();
+            JsonArray given = server.answersOf(userId, str(survey, "_id"));
+            Set<String> questions = new HashSet<>();
+            for (JsonElement e : sent) questions.add(str(e.getAsJsonObject(), "questionId"));
+            for (int i = given.size() - 1; i >= 0; i--) {
+                if (questions.contains(str(given.get(i).getAsJsonObject(), "questionId"))) given.remove(i);
+            }
+            for (JsonElement e : sent) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject saved = new JsonObject();
+                saved.addProperty("_id", hex(12));
+                saved.addProperty("userId", userId);
+                saved.addProperty("surveyId", str(survey, "_id"));
+                saved.addProperty("instanceId", str(q, "instanceId"));
+                saved.addProperty("stateId", str(q, "stateId"));
+                saved.addProperty("questionId", str(a, "questionId"));
+                saved.addProperty("choiceId", str(a, "choiceId"));
+                saved.addProperty("text", str(a, "text"));
+                saved.addProperty("choiceExplain", str(a, "explain"));
+                saved.addProperty("explain", str(a, "description"));
+                saved.add("images", a.has("images") ? a.get("images") : new JsonArray());
+                saved.addProperty("creationDate", Instant.now().toString());
+                given.add(saved);
+            }
+            JsonObject answer = ok(new JsonObject());
+            answer.addProperty("message", "پاسخ شما ثبت شد");
+            return answer;
         }
     }
 
