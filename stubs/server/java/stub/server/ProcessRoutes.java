@@ -86,7 +86,11 @@ class ProcessRoutes {
             answer = null;
         }
         if (answer == null) return false;
-        send(ex, answer);
+        // refusals of a login come with 200 (the wallet reads their code from the body), those of
+        // an api/... call with 401 (token) or 400, the screens reading the envelope from the error body
+        int status = answer.get("success").getAsBoolean() || path.startsWith("/user/") ? 200
+                : str(answer, "errorCode").equals(NO_TOKEN) || str(answer, "errorCode").equals(INVALID_TOKEN) ? 401 : 400;
+        send(ex, status, answer);
         return true;
     }
 
@@ -646,10 +650,10 @@ class ProcessRoutes {
         return o;
     }
 
-    private static void send(HttpExchange ex, JsonObject answer) throws IOException {
+    private static void send(HttpExchange ex, int status, JsonObject answer) throws IOException {
         byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
+        ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
