@@ -76,6 +76,7 @@ public class StubServer {
     public final SurveyRoutes surveyRoutes = new SurveyRoutes(this);
     private final MessageRoutes messages;
     private final AppoRoutes appoRoutes;                                // the appos' own URLs and /fake
+    private final ProcessRoutes process;                               // the process service (process.json)
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -111,6 +112,7 @@ public class StubServer {
             if (Files.isDirectory(dataDir.resolve("appo").resolve(address))) addresses.add(address);
         }
         appoRoutes = new AppoRoutes(dataDir.resolve("appo"), base, addresses);
+        process = new ProcessRoutes(this, read("process.json"));
 
         messages = new MessageRoutes(this, apps);
         http.createContext("/", this::handle);
@@ -192,6 +194,7 @@ public class StubServer {
             if (surveyRoutes.handle(ex, path, method)) return;
             if (messages.handle(ex, path, method)) return;
             if (appoRoutes.handle(ex, path, method)) return;
+            if (process.handle(ex, path, method)) return;
             JsonObject body = method.equals("POST") ? body(ex) : null;
             JsonObject answer;
             synchronized (this) {
@@ -529,21 +532,21 @@ public class StubServer {
         return null;
     }
 
-    private JsonObject surveyById(String surveyId) {
+    JsonObject surveyById(String surveyId) {
         for (JsonObject survey : surveys) {
             if (str(survey, "_id").equals(surveyId)) return survey;
         }
         return null;
     }
 
-    private JsonArray answersOf(String memberId, String surveyId) {
+    JsonArray answersOf(String memberId, String surveyId) {
         return answers.computeIfAbsent(memberId + " " + surveyId, k -> new JsonArray());
     }
 
     // one Survey as the app reads it: the counts, each question's groupId, and the member's answers
     // as selected choices with their explanations, a question's text answer, explanation (of an
     // explainable question), photos and location (answered questions become read-only)
-    private static JsonObject survey(JsonObject data, JsonArray given) {
+    static JsonObject survey(JsonObject data, JsonArray given) {
         JsonObject survey = data.deepCopy();
         int total = 0;
         int required = 0;
