@@ -25,6 +25,7 @@ import io.zalnoria.model.components.Call;
 import io.zalnoria.model.pageType.DataList;
 import io.zalnoria.model.pageType.Form;
 import io.zalnoria.model.pageType.GridView;
+import io.zalnoria.model.pageType.MainView;
 import io.zalnoria.model.pageType.WebViewPage;
 
 import java.util.Date;
@@ -76,12 +77,15 @@ public class TargetHandler {
         // placeholders for later calls.
         if (button.target.contains("@{")) {
             button = new Gson().fromJson(new Gson().toJson(button), Action.class);
+            MainView page = new MainView();
+            page.calls = calls;
+            page.views = elements;
             List<String> variables = RegexHelper.getVariables(button.target);
             for (String variable : variables) {
                 // A placeholder such as "@{a.b}" is split into keys ["a", "b"] for the variable
                 // lookup.
                 String[] variablesKeys = variable.split("\\.");
-                Variable variableObj = new Variable(context, localAppo, null);
+                Variable variableObj = new Variable(context, localAppo, page);
                 String variableValue = variableObj.getValue(variablesKeys, null);
 
                 button.target = button.target.replace("@{" + variable + "}", variableValue);
@@ -104,9 +108,8 @@ public class TargetHandler {
             String label = data[3];
             ImplicitIntentsHandler.mapIntent(context, lat, lng, label);
         } else if (button.target.startsWith("@msg")) {
-            // "@msg:number|body" gives number then body; a body containing ':' or '|' is cut at
-            // that character.
-            data = button.target.split("[:|]");
+            // "@msg:number|body" gives number then body; the body keeps any ':' or '|' it holds.
+            data = button.target.split("[:|]", 3);
             String msg = data[0];
             String telNumber = data[1];
             String body = data[2];
@@ -119,7 +122,7 @@ public class TargetHandler {
             String url = data[1];
             ImplicitIntentsHandler.webIntent(context, url);
         } else if (button.target.startsWith("@share")) {
-            data = button.target.split("[:|]");
+            data = button.target.split("[:|]", 2);
             String share = data[0];
             String body = data[1];
             ImplicitIntentsHandler.shareIntent(context, body);

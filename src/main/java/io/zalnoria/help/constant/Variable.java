@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
+
 import io.zalnoria.activity.appo.DataListActivity;
 import io.zalnoria.activity.appo.FormActivity;
 import io.zalnoria.activity.appo.GridViewActivity;
@@ -60,9 +62,8 @@ public class Variable {
     private Action action;
     private String mValue;
     /**
-     * Set by the "form" branch of getValue when a required component is looked up. Each required
-     * check overwrites it, so it holds the result of the most recent one. checkAction reads it to
-     * decide whether to run the target.
+     * Set by the "form" branch of getValue when a required component is looked up empty; a filled
+     * one leaves it as it is. checkAction reads it to decide whether to run the target.
      */
     public boolean requiredFieldNull;
 
@@ -278,7 +279,8 @@ public class Variable {
 
                 for (Call call : mainView.calls) {
                     if (call.id.equals(parts[1])) {
-                        //resolve nested variables
+                        //resolve nested variables into a copy, so the page's call keeps them
+                        call = new Gson().fromJson(new Gson().toJson(call), Call.class);
                         call.target = checkVariable(call.target);
                         for (Call.Request.Data data : call.request.data) {
                             int index = call.request.data.indexOf(data);
@@ -423,9 +425,7 @@ public class Variable {
                             // string isRequiredText "true". Either one can set the flag and show
                             // the label toast.
                             if (selection.isRequired) {
-                                if (mValue != null && !mValue.isEmpty()) {
-                                    requiredFieldNull = false;
-                                } else {
+                                if (mValue == null || mValue.isEmpty()) {
                                     requiredFieldNull = true;
                                     Toast.makeText(context, " * " + selection.labelText, Toast.LENGTH_SHORT).show();
                                 }
@@ -434,9 +434,7 @@ public class Variable {
                             // isRequiredText is dereferenced directly, so it must be non-null for
                             // every Selection.
                             if (selection.isRequiredText.equalsIgnoreCase("true")) {
-                                if (mValue != null && !mValue.isEmpty()) {
-                                    requiredFieldNull = false;
-                                } else {
+                                if (mValue == null || mValue.isEmpty()) {
                                     requiredFieldNull = true;
                                     Toast.makeText(context, " * " + selection.labelText, Toast.LENGTH_SHORT).show();
                                 }
@@ -453,9 +451,7 @@ public class Variable {
                         if (editText.id.equals(parts[1])) {
                             mValue = editText.value;
                             if (editText.isRequired) {
-                                if (mValue != null && !mValue.isEmpty()) {
-                                    requiredFieldNull = false;
-                                } else {
+                                if (mValue == null || mValue.isEmpty()) {
                                     requiredFieldNull = true;
                                     Toast.makeText(context, " * " + editText.labelText, Toast.LENGTH_SHORT).show();
                                 }
@@ -469,9 +465,7 @@ public class Variable {
                         if (timePickerPersianComponent.id.equals(parts[1])) {
                             mValue = timePickerPersianComponent.value;
                             if (timePickerPersianComponent.isRequired) {
-                                if (mValue != null && !mValue.isEmpty()) {
-                                    requiredFieldNull = false;
-                                } else {
+                                if (mValue == null || mValue.isEmpty()) {
                                     requiredFieldNull = true;
                                     Toast.makeText(context, " * " + timePickerPersianComponent.labelText, Toast.LENGTH_SHORT).show();
                                 }
@@ -485,9 +479,7 @@ public class Variable {
                         if (timePickerComponent.id.equals(parts[1])) {
                             mValue = timePickerComponent.value;
                             if (timePickerComponent.isRequired) {
-                                if (mValue != null && !mValue.isEmpty()) {
-                                    requiredFieldNull = false;
-                                } else {
+                                if (mValue == null || mValue.isEmpty()) {
                                     requiredFieldNull = true;
                                     Toast.makeText(context, " * " + timePickerComponent.labelText, Toast.LENGTH_SHORT).show();
                                 }
@@ -501,9 +493,7 @@ public class Variable {
                         if (datePickerView.id.equals(parts[1])) {
                             mValue = datePickerView.value;
                             if (datePickerView.isRequired) {
-                                if (mValue != null && !mValue.isEmpty()) {
-                                    requiredFieldNull = false;
-                                } else {
+                                if (mValue == null || mValue.isEmpty()) {
                                     requiredFieldNull = true;
                                     Toast.makeText(context, " * " + datePickerView.labelText, Toast.LENGTH_SHORT).show();
                                 }
@@ -517,9 +507,7 @@ public class Variable {
                         if (datePickerPersianView.id.equals(parts[1])) {
                             mValue = datePickerPersianView.value;
                             if (datePickerPersianView.isRequired) {
-                                if (mValue != null && !mValue.isEmpty()) {
-                                    requiredFieldNull = false;
-                                } else {
+                                if (mValue == null || mValue.isEmpty()) {
                                     requiredFieldNull = true;
                                     Toast.makeText(context, " * " + datePickerPersianView.labelText, Toast.LENGTH_SHORT).show();
                                 }
@@ -560,9 +548,7 @@ public class Variable {
 
                             if (view.isRequired) {
 
-                                if (mValue != null && !mValue.isEmpty()) {
-                                    requiredFieldNull = false;
-                                } else {
+                                if (mValue == null || mValue.isEmpty()) {
                                     requiredFieldNull = true;
                                     Toast.makeText(context, " * " + view.labelText, Toast.LENGTH_SHORT).show();
                                 }
@@ -582,9 +568,7 @@ public class Variable {
                             }
 
                             if (view.isRequired) {
-                                if (mValue != null && !mValue.isEmpty()) {
-                                    requiredFieldNull = false;
-                                } else {
+                                if (mValue == null || mValue.isEmpty()) {
                                     requiredFieldNull = true;
                                     Toast.makeText(context, " * " + view.labelText, Toast.LENGTH_SHORT).show();
                                 }

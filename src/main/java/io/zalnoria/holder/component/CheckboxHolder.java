@@ -86,16 +86,15 @@ public class CheckboxHolder implements
         } else {
 
             // Set the items
+            lnr_checkboxes.removeAllViews();
             for (int i = 0; i < items.length; i++) {
                 String item = items[i];
                 String value = itemsValues[i];
 
                 CheckBox checkBox = new CheckBox(context);
                 checkBox.setText(item);
-                // Pre-checking compares each value against the entries of items, not against
-                // selectedValue, so a box starts checked only when its value also appears among
-                // the item labels.
-                String[] splitSelectedValues = checkboxComponent.items.split(",");
+                // A box starts checked when its value is among the entries of selectedValue.
+                String[] splitSelectedValues = checkboxComponent.selectedValue.split(",");
 
                 if (splitSelectedValues.length > 0) {
                     for (String splitSelectedValue : splitSelectedValues) {

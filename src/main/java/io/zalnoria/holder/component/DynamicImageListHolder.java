@@ -50,6 +50,8 @@ public class DynamicImageListHolder implements ComponentAdapter.ItemBinder {
         }
 
         if (dynamicImageList.source != null && !dynamicImageList.source.isEmpty()) {
+            // Bound before: the frame has its new id and keeps the fragment already there.
+            if (layout == null) return;
             // The context must be an AppCompatActivity, or this cast throws.
             FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
 

@@ -71,8 +71,7 @@ public class EditTextHolder implements ComponentAdapter.ItemBinder {
         }
 
         // An unknown inputType leaves the input type from the layout. Raw input type is set, so
-        // the text transformation is not changed. A hint_password value gets only the variation
-        // flag, with no class bits.
+        // the text transformation is not changed.
         switch (editText.inputType) {
             case "normal":
                 textInputEditText.setRawInputType(InputType.TYPE_CLASS_TEXT);
@@ -84,7 +83,7 @@ public class EditTextHolder implements ComponentAdapter.ItemBinder {
                 textInputEditText.setRawInputType(InputType.TYPE_CLASS_PHONE);
                 break;
             case "hint_password":
-                textInputEditText.setRawInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                textInputEditText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
         }
 

@@ -242,8 +242,7 @@ public class LinearChartHolder implements ComponentAdapter.ItemBinder {
                 setData.setCircleColor(Color.BLACK);
             else setData.setCircleColor(Color.parseColor(ds.circleColor));
 
-            // A set is added to the chart only when both startColor and endColor are given;
-            // otherwise it is built but left out.
+            // A set gets a gradient fill only when both startColor and endColor are given.
             if (ds.startColor != null && ds.startColor.length() != 0) {
                 if (ds.endColor != null && ds.endColor.length() != 0) {
                     try {
@@ -271,9 +270,9 @@ public class LinearChartHolder implements ComponentAdapter.ItemBinder {
                             setData.setFillColor(Color.BLACK);
                         }
                     }
-                    dataSets.add(setData);
                 }
             }
+            dataSets.add(setData);
         }
         // An empty dataSets list still yields an empty LineData and a redraw.
         LineData lineData = new LineData(dataSets);

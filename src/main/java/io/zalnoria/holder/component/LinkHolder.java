@@ -2,6 +2,7 @@ package io.zalnoria.holder.component;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.webkit.URLUtil;
 import android.widget.TextView;
@@ -65,6 +66,7 @@ public class LinkHolder implements ComponentAdapter.ItemBinder {
         // that is valid only after substitution is still reported as invalid.
         String danger = "<a href=\"" + variable.checkVariable(link.source) + "\">" + title + "</a> ";
         txtLink.setText(Html.fromHtml(danger));
+        txtLink.setMovementMethod(LinkMovementMethod.getInstance());
 
         // The link text is set first, so an invalid source shows the error view and the link text
         // is still set.

@@ -93,6 +93,7 @@ public class SelectionHolder implements ComponentAdapter.ItemBinder {
     private void showRadioView(final Context context, final List<String> items, final List<String> itemsValues,
                                final String selectedValue) {
         radioGroup.setVisibility(View.VISIBLE);
+        radioGroup.removeAllViews();
 
         for (String item : items) {
             // indexOf looks up the first equal item, so duplicate item labels all take the value

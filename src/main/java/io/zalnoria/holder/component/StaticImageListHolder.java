@@ -43,6 +43,8 @@ public class StaticImageListHolder implements ComponentAdapter.ItemBinder {
             return;
         }
 
+        // Bound before: the frame has its new id and keeps the fragment already there.
+        if (frame_images == null) return;
         // The context must be an AppCompatActivity, or this cast throws ClassCastException.
         FragmentTransaction fragmentTransaction = ((AppCompatActivity) context)
                 .getSupportFragmentManager().beginTransaction();
@@ -58,8 +60,6 @@ public class StaticImageListHolder implements ComponentAdapter.ItemBinder {
             case "tile":
                 StaticGalleryFragment staticGalleryFragment =
                         new StaticGalleryFragment(staticImageList, localAppo, form);
-                // A fragment is added on each bind, so binding the same view again adds another
-                // fragment to the frame.
                 fragmentTransaction.add(frame_images.getId(), staticGalleryFragment).commit();
                 break;
             case "slideshow":

@@ -163,11 +163,7 @@ public class StaticMapHolder implements ComponentAdapter.ItemBinder, OnMapReadyC
 
     @Override
     public boolean onMarkerClick(@NonNull Marker marker) {
-        // The snippet is read before being cleared, so only the first click on a marker finds a
-        // point. Later clicks parse null, get a null point and return false.
         StaticMap.Point point = new Gson().fromJson(marker.getSnippet(), StaticMap.Point.class);
-        // Clearing the snippet keeps the raw JSON out of the info window shown next.
-        marker.setSnippet(null);
         marker.showInfoWindow(map, mapView);
 
         if (point == null) return false;

@@ -73,8 +73,7 @@ public class StaticMenuBarHolder implements ComponentAdapter.ItemBinder {
 
         // Any type other than "icon" or "badge" adds no items and shows no error.
         if (staticMenuBar.type.equals("icon")) {
-            // Items are appended to the bar without clearing it first, so each bind adds to
-            // whatever views are already there.
+            lnr_menuBar.removeAllViews();
             for (StaticMenuBar.StaticMenuBarItem item : staticMenuBar.staticMenuBarItem) {
                 View vh = LayoutInflater.from(context).inflate(R.layout.item_menu_icon, null);
                 TextView txt_title = vh.findViewById(R.id.txt_title);
@@ -119,6 +118,7 @@ public class StaticMenuBarHolder implements ComponentAdapter.ItemBinder {
             }
         }
         if (staticMenuBar.type.equals("badge")) {
+            lnr_menuBar.removeAllViews();
             for (StaticMenuBar.StaticMenuBarItem item : staticMenuBar.staticMenuBarItem) {
                 View vh = LayoutInflater.from(context).inflate(R.layout.item_menu_badge, null);
                 MaterialButton btn_menu = vh.findViewById(R.id.btn_menu);

@@ -67,11 +67,11 @@ public class SwitchListHolder implements ComponentAdapter.ItemBinder {
             return;
         }
 
+        lnr_switchs.removeAllViews();
         for (int i = 0; i < arrResult.length; i++) {
             String item = arrResult[i];
             String value = arrValues[i];
 
-            // Switches are appended without clearing the layout, so each bind adds more of them.
             Switch mSwitch = new Switch(context);
             mSwitch.setText(item);
             mSwitch.setTextOff(value);
@@ -80,16 +80,16 @@ public class SwitchListHolder implements ComponentAdapter.ItemBinder {
             mSwitch.setTag(R.string.item, item);
             mSwitch.setTag(R.string.value, value);
 
-            // The last switch changed, whether it was turned on or off, becomes the selection.
-            // Turning a switch off does not clear it.
+            // The last switch turned on becomes the selection; turning it off clears it.
             mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     String item1 = (String) buttonView.getTag(R.string.item);
                     String value1 = (String) buttonView.getTag(R.string.value);
 
-                    switchList.selectedItem = item1;
-                    switchList.selectedValue = value1;
+                    if (!isChecked && !value1.equals(switchList.selectedValue)) return;
+                    switchList.selectedItem = isChecked ? item1 : null;
+                    switchList.selectedValue = isChecked ? value1 : null;
                 }
             });
 
