@@ -5,6 +5,7 @@
 //                array past the last page. "requiredLogin": true (left out of the answer) makes it
 //                answer 401 without a token from this appo's login.
 //   <path>.html  a web page (the appo's bare address is index.html).
+//   <path>       a file named with its type (e.g. a.pdf, a.mp4), sent as it is with that type.
 //   A .json with "users" ({username: password}) is a login target: a POST of {username, password}
 //   gets {"ok":"1","jwt":<HS256 JWT>}, a wrong pair a 401 {"ok":"0","err":<its "err">}.
 // Any other POST with a body (a <call> target) is kept (see posted) and answered with what was
@@ -40,6 +41,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class AppoRoutes {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final Map<String, String> FILE_TYPES = Map.of("pdf", "application/pdf", "mp4", "video/mp4");
 
     private final Path dataDir;                 // stubs/server/data/appo
     private final String base;
@@ -100,6 +102,9 @@ public class AppoRoutes {
             send(ex, 200, "application/json", GSON.toJson(data));
         } else if (Files.isRegularFile(file(address, name + ".html"))) {
             send(ex, 200, "text/html", read(file(address, name + ".html")));
+        } else if (FILE_TYPES.containsKey(name.substring(name.lastIndexOf('.') + 1))
+                && Files.isRegularFile(file(address, name))) {
+            send(ex, 200, FILE_TYPES.get(name.substring(name.lastIndexOf('.') + 1)), Files.readAllBytes(file(address, name)));
         } else {
             return false;
         }
@@ -194,8 +199,11 @@ public class AppoRoutes {
     }
 
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        send(ex, status, type + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -41,17 +41,18 @@ import io.zalnoria.service.MainServiceGenerator;
 /**
  * The Transit appo's home page holds one component of each type a form knows, with plain
  * attributes (every condition empty); the components that load their data from the appo's server
- * get 404 answers. Opened from the home list, the form shows a row for each component, and every
- * row binds while the list is scrolled through, without an exception and with no error line but
- * the failed fetch.
+ * get it from stubs/server/data/appo/transit. Opened from the home list, the form shows a row for
+ * each component, and every row binds while the list is scrolled through, without an exception,
+ * with the served data and with no error line or error toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EveryComponentShowsTest {
 
     /** literal ... video: the component types ComponentAdapter.parse(Form) builds rows for. */
     private static final int COMPONENT_TYPES = 37;
-    /** dataCardList ... dynamicFileList: the components whose data comes from their source. */
-    private static final int FETCHING = 11;
+    /** A text of each served list: data cards, image list, image and button menu bars, video and file lists. */
+    private static final List<String> SERVED = List.of("Diverted at Harbour", "Central", "Line 12", "Zone 1",
+            "New trams arrive", "Yearly report 2023");
     /** The colour of ComponentView's error line. */
     private static final int ERROR_COLOR = 0xFFB30000;
 
@@ -95,16 +96,26 @@ public class EveryComponentShowsTest {
             assertNotNull("row " + i + " (" + types.get(i).getSimpleName() + ") is bound", row);
             bound.add(row.itemView);
         }
-        // the appo's server answers 404 for every source: each component that fetches shows an
-        // error line or a toast, and no row shows any other error
-        assertTrue(flow.waitFor(() -> bound.stream().mapToInt(row -> errorLines(row).size()).sum()
-                + ShadowToast.shownToastCount() - toasts >= FETCHING));
+        // the components that fetch show what the appo's server serves; no row shows an error
+        for (String text : SERVED) {
+            assertTrue(text, flow.waitFor(() -> bound.stream().anyMatch(row -> texts(row).contains(text))));
+        }
         for (int i = 0; i < bound.size(); i++) {
-            for (String error : errorLines(bound.get(i))) {
-                assertTrue(types.get(i).getSimpleName() + ": " + error,
-                        error.endsWith("Problem in get data.") || error.endsWith("while receiving the images."));
+            assertEquals(types.get(i).getSimpleName(), List.of(), errorLines(bound.get(i)));
+        }
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    /** The texts of the text views in the view. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
+        return texts;
     }
 
     /** The texts of the error lines ComponentView.showErrorView added under the view. */
