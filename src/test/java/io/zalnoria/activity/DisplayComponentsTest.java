@@ -13,6 +13,7 @@ import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,6 +113,8 @@ public class DisplayComponentsTest {
         // scrolled away and back, these rows are bound again, with their items once
         assertEquals(2, ((ViewGroup) transit.row(page, "alerts").findViewById(R.id.lnr_switchs)).getChildCount());
         assertEquals(3, ((ViewGroup) transit.row(page, "lines").findViewById(R.id.lnr_checkboxes)).getChildCount());
+        // the box of the XML's selectedValue starts checked
+        assertTrue(((CheckBox) TransitFlow.withText(transit.row(page, "lines"), "Line 30")).isChecked());
         assertEquals(2, ((ViewGroup) transit.row(page, "shortcuts").findViewById(R.id.lnr_menuBar)).getChildCount());
         assertShows(page, "stations", "Central");
         assertShows(page, "vehicles", "New trams");
