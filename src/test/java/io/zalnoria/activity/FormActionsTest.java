@@ -11,6 +11,10 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,10 +29,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.mapbox.mapboxsdk.maps.MapView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,8 +44,10 @@ import java.time.Duration;
 
 import io.zalnoria.R;
 import io.zalnoria.ScreenFlow;
+import io.zalnoria.ShadowLocationServices;
 import io.zalnoria.StubServerRule;
 import io.zalnoria.activity.appo.FormActivity;
+import io.zalnoria.fragment.SelectLocationFragment;
 import io.zalnoria.model.components.CheckboxComponent;
 import io.zalnoria.view.QRScannerDialog;
 
@@ -50,6 +58,7 @@ import io.zalnoria.view.QRScannerDialog;
  * other buttons send the intents their targets name.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLocationServices.class)
 public class FormActionsTest {
 
     @Rule
@@ -86,6 +95,24 @@ public class FormActionsTest {
         ((QRScannerDialog) page.getFragmentManager().findFragmentByTag("QRScannerDialog"))
                 .handleResult(new Result("T-4711", null, null, BarcodeFormat.QR_CODE));
         transit.flow.idle(Duration.ofMillis(300));
+        // the location: the picker opens on the device's location, a tap north-west of it selects that point
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = app.getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(35.70);
+        here.setLongitude(51.40);
+        shadowOf(locations).simulateLocation(here);
+        transit.row(page, "where").findViewById(R.id.btn_select_location).performClick();
+        transit.flow.idle(Duration.ofSeconds(1));
+        DialogFragment picker = (DialogFragment) ((FormActivity) page).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof SelectLocationFragment).findFirst().get();
+        MapView map = picker.getDialog().findViewById(R.id.mapView);
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, map.getWidth() / 4f, map.getHeight() / 4f, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, map.getWidth() / 4f, map.getHeight() / 4f, 0));
+        transit.flow.idle(Duration.ofSeconds(1));
+        picker.getDialog().findViewById(R.id.card_send).performClick();
 
         // the name is required: Send is refused with its label and nothing is sent
         TransitFlow.withText(transit.row(page, "go"), "Send").performClick();
@@ -102,6 +129,8 @@ public class FormActionsTest {
                 sent.get("riders").getAsString(), sent.get("pin").getAsString(), sent.get("ticket").getAsString(),
                 sent.get("seat").getAsString(), sent.get("from").getAsString(), sent.get("alerts").getAsString(),
                 sent.get("code").getAsString()));
+        String[] where = sent.get("where").getAsString().split(",");
+        assertTrue(sent.get("where").getAsString(), Double.parseDouble(where[0]) > 35.70 && Double.parseDouble(where[1]) < 51.40);
         for (String picked : new String[]{"time", "date", "persianDate", "persianTime"}) {
             assertTrue(picked, !sent.get(picked).getAsString().isEmpty());
         }
