@@ -95,6 +95,7 @@ public class FormActionsTest {
         ((QRScannerDialog) page.getFragmentManager().findFragmentByTag("QRScannerDialog"))
                 .handleResult(new Result("T-4711", null, null, BarcodeFormat.QR_CODE));
         transit.flow.idle(Duration.ofMillis(300));
+
         // the location: the picker opens on the device's location, a tap north-west of it selects that point
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = app.getSystemService(LocationManager.class);

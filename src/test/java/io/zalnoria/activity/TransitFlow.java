@@ -51,13 +51,21 @@ final class TransitFlow {
         join.put("appAddress", "transit");
         MainServiceGenerator.createService(APIService.class).joinAppo(join, member.memberId).execute();
         MainActivity home = (MainActivity) flow.start(new Intent(app, MainActivity.class));
+        assertTrue(flow.waitFor(() -> transitRow(home) >= 0));
         AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
-        assertTrue(flow.waitFor(() -> list.adapter != null && !list.adapter.getItems().isEmpty()));
-        List<?> rows = list.adapter.getItems();
-        int position = 0;
-        while (!((AppListModeHolder) rows.get(position)).localAppo.name.equals("Transit")) position++;
-        list.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        list.recyclerView.findViewHolderForAdapterPosition(transitRow(home)).itemView.performClick();
         return (FormActivity) next();
+    }
+
+    /** The position of Transit in the home list, or -1. */
+    private static int transitRow(MainActivity home) {
+        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
+        if (list == null || list.adapter == null) return -1;
+        List<?> items = list.adapter.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (((AppListModeHolder) items.get(i)).localAppo.name.equals("Transit")) return i;
+        }
+        return -1;
     }
 
     /** The next screen the app opens. */
