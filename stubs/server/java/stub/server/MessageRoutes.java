@@ -4,6 +4,10 @@
 // deliveries, seens and the webhooks' posts are kept in memory.
 package stub.server;
 
+import static stub.server.StubServer.fail;
+import static stub.server.StubServer.ok;
+import static stub.server.StubServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,7 +15,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,23 +163,5 @@ public class MessageRoutes {
         m.addProperty("createdAt", createdAt);
         if (memberId != null) m.addProperty("memberId", memberId);
         return m;
-    }
-
-    private static String text(HttpExchange ex) throws IOException {
-        return new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private static JsonObject ok() {
-        JsonObject o = new JsonObject();
-        o.addProperty("ok", "1");
-        return o;
-    }
-
-    private static JsonObject fail(String err) {
-        JsonObject o = new JsonObject();
-        o.addProperty("ok", "0");
-        o.addProperty("err", err);
-        o.add("res", new JsonArray());
-        return o;
     }
 }

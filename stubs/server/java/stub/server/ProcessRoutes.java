@@ -4,8 +4,11 @@
 // changing with what is posted; every api/... call needs the token user/app/login signs.
 package stub.server;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
+import static stub.server.StubServer.body;
+import static stub.server.StubServer.hex;
+import static stub.server.StubServer.send;
+import static stub.server.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,24 +16,17 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
-import java.util.Base64;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 class ProcessRoutes {
 
@@ -53,17 +49,13 @@ class ProcessRoutes {
     private static final Duration TOKEN_LIFE = Duration.ofDays(1);
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("y-M-d");
 
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-
     private final StubServer server;
     private final JsonObject data;
-    private final SecureRandom random = new SecureRandom();
-    private final byte[] secret = new byte[32];
+    private final byte[] secret = StubServer.newSecret();
 
     ProcessRoutes(StubServer server, String json) {
         this.server = server;
         this.data = JsonParser.parseString(json).getAsJsonObject();
-        random.nextBytes(secret);
     }
 
     /** Answers the process service's paths; false for any other path. */
@@ -581,54 +573,16 @@ class ProcessRoutes {
         claims.addProperty("appId", str(data, "appId"));
         if (orgId != null) claims.addProperty("orgId", orgId);
         claims.addProperty("exp", expiry.getEpochSecond());
-        String unsigned = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
-                + b64(GSON.toJson(claims).getBytes(StandardCharsets.UTF_8));
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        result.addProperty("token", "Bearer " + unsigned + "." + sign(unsigned));
+        result.addProperty("token", "Bearer " + StubServer.jwt(secret, claims));
         result.addProperty("expiredTime", format.format(Date.from(expiry)));
     }
 
     /** The claims of a token of ours ("Bearer ..."), or null when it is missing, forged or expired. */
     private JsonObject claims(String header) {
-        if (header == null) return null;
-        String[] parts = header.replaceFirst("^Bearer ", "").split("\\.");
-        if (parts.length != 3 || !parts[2].equals(sign(parts[0] + "." + parts[1]))) return null;
-        JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        return claims.get("exp").getAsLong() > Instant.now().getEpochSecond() ? claims : null;
-    }
-
-    private String sign(String text) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(secret, "HmacSHA256"));
-            return b64(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String b64(byte[] bytes) {
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
-    }
-
-    private String hex(int bytes) {
-        byte[] b = new byte[bytes];
-        random.nextBytes(b);
-        StringBuilder s = new StringBuilder();
-        for (byte x : b) s.append(String.format("%02x", x));
-        return s.toString();
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static JsonObject body(HttpExchange ex) throws IOException {
-        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        JsonObject claims = StubServer.claims(secret, header);
+        return claims != null && claims.get("exp").getAsLong() > Instant.now().getEpochSecond() ? claims : null;
     }
 
     // the process service's envelope {time, success, message, errorCode, result}
@@ -648,14 +602,5 @@ class ProcessRoutes {
         o.addProperty("message", "");
         o.addProperty("errorCode", errorCode);
         return o;
-    }
-
-    private static void send(HttpExchange ex, int status, JsonObject answer) throws IOException {
-        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -50,14 +50,14 @@ public class StubServer {
     private static final String PERSON_NOT_FOUND = "p1";
     private static final String SURVEY_NOT_FOUND = "su1";
 
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Path dataDir;
     private final String base;
-    private final SecureRandom random = new SecureRandom();
-    private final byte[] secret = new byte[32];
+    private final byte[] secret = newSecret();
 
     private final JsonObject config;
     private final List<JsonObject> apps = new ArrayList<>();
@@ -80,7 +80,6 @@ public class StubServer {
 
     private StubServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
-        random.nextBytes(secret);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
 
@@ -262,7 +261,7 @@ public class StubServer {
         String code;
         do {
             // a resent code always differs from the one before
-            code = String.format("%04d", random.nextInt(10000));
+            code = String.format("%04d", RANDOM.nextInt(10000));
         } while (code.equals(codes.get(mobile)));
         codes.put(mobile, code);
         System.out.println("[stub-server] verification code for " + mobile + ": " + code);
@@ -500,13 +499,8 @@ public class StubServer {
         for (String header : new String[]{"Authorization", "token"}) {
             String token = ex.getRequestHeaders().getFirst(header);
             if (token == null) continue;
-            if (token.startsWith("Bearer ")) token = token.substring("Bearer ".length());
-            String[] parts = token.split("\\.");
-            if (parts.length == 3 && parts[2].equals(sign(parts[0] + "." + parts[1]))) {
-                JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
-                        StandardCharsets.UTF_8)).getAsJsonObject();
-                if (members.containsKey(str(claims, "memberId"))) return str(claims, "memberId");
-            }
+            JsonObject claims = claims(secret, token);
+            if (claims != null && members.containsKey(str(claims, "memberId"))) return str(claims, "memberId");
         }
         return null;
     }
@@ -635,12 +629,36 @@ public class StubServer {
         claims.addProperty("memberId", str(member, "memberId"));
         claims.addProperty("phoneNumber", str(member, "phoneNumber"));
         claims.addProperty("iat", System.currentTimeMillis() / 1000);
-        String unsigned = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
-                + b64(GSON.toJson(claims).getBytes(StandardCharsets.UTF_8));
-        return unsigned + "." + sign(unsigned);
+        return jwt(secret, claims);
     }
 
-    private String sign(String text) {
+    // the helpers the routes share (ProcessRoutes, MessageRoutes, SurveyRoutes, AppoRoutes)
+
+    /** A new random key for {@link #jwt} and {@link #claims}. */
+    static byte[] newSecret() {
+        byte[] secret = new byte[32];
+        RANDOM.nextBytes(secret);
+        return secret;
+    }
+
+    /** An HS256 JWT of these claims, signed with this secret. */
+    static String jwt(byte[] secret, JsonObject claims) {
+        String unsigned = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64(GSON.toJson(claims).getBytes(StandardCharsets.UTF_8));
+        return unsigned + "." + sign(secret, unsigned);
+    }
+
+    /** The claims of a JWT ("Bearer " in front or not) signed with this secret; null for none or a forged one. */
+    static JsonObject claims(byte[] secret, String token) {
+        if (token == null) return null;
+        String[] parts = token.replaceFirst("^Bearer ", "").split("\\.");
+        if (parts.length != 3 || !parts[2].equals(sign(secret, parts[0] + "." + parts[1]))) return null;
+        return JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The HMAC-SHA256 of the text with this secret, base64url without padding. */
+    static String sign(byte[] secret, String text) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(secret, "HmacSHA256"));
@@ -650,29 +668,38 @@ public class StubServer {
         }
     }
 
-    private static String b64(byte[] bytes) {
+    static String b64(byte[] bytes) {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
     }
 
-    private String hex(int bytes) {
+    /** So many random bytes in hex (an id). */
+    static String hex(int bytes) {
         byte[] b = new byte[bytes];
-        random.nextBytes(b);
+        RANDOM.nextBytes(b);
         StringBuilder s = new StringBuilder();
         for (byte x : b) s.append(String.format("%02x", x));
         return s.toString();
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
+    /** The string at key, or null where o or the value is missing or null. */
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static JsonObject body(HttpExchange ex) throws IOException {
-        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    /** The request body as UTF-8 text. */
+    static String text(HttpExchange ex) throws IOException {
+        return new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The request body as a JSON object; an empty one for a blank body. */
+    static JsonObject body(HttpExchange ex) throws IOException {
+        String text = text(ex);
         return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
     }
 
-    private static JsonObject ok() {
+    /** {ok: "1"} */
+    static JsonObject ok() {
         JsonObject o = new JsonObject();
         o.addProperty("ok", "1");
         return o;
@@ -686,7 +713,8 @@ public class StubServer {
         return o;
     }
 
-    private static JsonObject fail(String err) {
+    /** {ok: "0", err, res: []} */
+    static JsonObject fail(String err) {
         JsonObject o = new JsonObject();
         o.addProperty("ok", "0");
         o.addProperty("err", err);
@@ -702,8 +730,8 @@ public class StubServer {
         return o;
     }
 
-    // a TaxResult answer (Surveys, SurveyInfo, SurveyAnswerResult)
-    private static JsonObject okTax(JsonObject result) {
+    // a TaxResult answer (Surveys, SurveyInfo, SurveyAnswerResult, ImageUploadResult)
+    static JsonObject okTax(JsonElement result) {
         JsonObject o = new JsonObject();
         o.addProperty("time", Instant.now().toString());
         o.addProperty("success", true);
@@ -711,7 +739,7 @@ public class StubServer {
         return o;
     }
 
-    private static JsonObject refuseTax(String errorCode) {
+    static JsonObject refuseTax(String errorCode) {
         JsonObject o = new JsonObject();
         o.addProperty("time", Instant.now().toString());
         o.addProperty("success", false);
@@ -729,8 +757,13 @@ public class StubServer {
     }
 
     static void send(HttpExchange ex, int status, JsonObject answer) throws IOException {
-        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json", GSON.toJson(answer));
+    }
+
+    /** Answers with the text as this type (e.g. "text/html"), in UTF-8. */
+    static void send(HttpExchange ex, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

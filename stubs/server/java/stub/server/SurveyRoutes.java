@@ -4,15 +4,17 @@
 // posts. Both keep what they get in memory.
 package stub.server;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
+import static stub.server.StubServer.body;
+import static stub.server.StubServer.okTax;
+import static stub.server.StubServer.refuseTax;
+import static stub.server.StubServer.send;
+import static stub.server.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -26,8 +28,6 @@ public class SurveyRoutes {
     // error codes the app knows (help/ServerErrorHandler, help/ZalnoriaErrorHandler)
     private static final String INVALID_TOKEN = "2";
     private static final String MEMBER_NOT_EXISTS = "member_not_exists";
-
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final StubServer server;
     private final Map<String, byte[]> files = new LinkedHashMap<>();   // upload id -> the file's bytes
@@ -72,12 +72,7 @@ public class SurveyRoutes {
         } else {
             return false;
         }
-        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(ex, 200, answer);
         return true;
     }
 
@@ -86,9 +81,9 @@ public class SurveyRoutes {
     private JsonObject upload(HttpExchange ex) throws IOException {
         byte[] body = ex.getRequestBody().readAllBytes();
         String memberId = server.member(ex);
-        if (memberId == null) return refuse(INVALID_TOKEN);
+        if (memberId == null) return refuseTax(INVALID_TOKEN);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type == null || !type.startsWith("multipart/") || !type.contains("boundary=")) return refuse("file");
+        if (type == null || !type.startsWith("multipart/") || !type.contains("boundary=")) return refuseTax("file");
         String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
         // one char per byte, so offsets in the text are offsets in the body
         String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -113,18 +108,15 @@ public class SurveyRoutes {
             file.addProperty("serviceName", "mobileSurvey");
             JsonArray result = new JsonArray();
             result.add(file);
-            JsonObject answer = tax(true);
-            answer.add("result", result);
-            return answer;
+            return okTax(result);
         }
-        return refuse("file");
+        return refuseTax("file");
     }
 
     // PostLocation: body IntervalRequestTracker {Lat, Long, Mobile, UserId} -> {ok}; the point is
     // kept when UserId and Mobile name one member
     private JsonObject postLocation(HttpExchange ex) throws IOException {
-        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonObject point = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        JsonObject point = body(ex);
         String phone = server.phoneNumber(str(point, "UserId"));
         JsonObject answer = new JsonObject();
         if (phone == null || !phone.equals(str(point, "Mobile")) || str(point, "Lat") == null || str(point, "Long") == null) {
@@ -138,22 +130,5 @@ public class SurveyRoutes {
         }
         answer.addProperty("ok", "1");
         return answer;
-    }
-
-    private static JsonObject tax(boolean success) {
-        JsonObject o = new JsonObject();
-        o.addProperty("time", Instant.now().toString());
-        o.addProperty("success", success);
-        return o;
-    }
-
-    private static JsonObject refuse(String errorCode) {
-        JsonObject o = tax(false);
-        o.addProperty("errorCode", errorCode);
-        return o;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 }
