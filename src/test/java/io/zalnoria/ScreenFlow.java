@@ -1,5 +1,6 @@
 package io.zalnoria;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
+import java.util.function.Predicate;
+
+import io.zalnoria.activity.MainActivity;
+import io.zalnoria.database.entity.LocalAppo;
+import io.zalnoria.fragment.AppoListModeFragment;
+import io.zalnoria.holder.AppListModeHolder;
 
 /**
  * Test helper: hosts the app's screens as the system would. It starts the manifest's launcher
@@ -91,6 +99,39 @@ public final class ScreenFlow {
             idle(Duration.ofMillis(50));
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Registers a member who joins the appo at this address, starts home (MainActivity, as
+     * SplashActivity does) and taps the appo's row; returns the screen that opens, or null.
+     */
+    public Activity openFromHome(StubServerRule stub, String mobile, String address, String name) throws IOException {
+        stub.join(stub.registerMember(mobile), address);
+        return open((MainActivity) start(new Intent(app, MainActivity.class)), name);
+    }
+
+    /** Waits for the row of the appo of this name on home, taps it and returns the screen that opens, or null. */
+    public Activity open(MainActivity home, String name) {
+        assertTrue(name + " on home", waitFor(() -> row(home, name) >= 0));
+        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
+        list.recyclerView.findViewHolderForAdapterPosition(row(home, name)).itemView.performClick();
+        return next(Duration.ofSeconds(1));
+    }
+
+    /** The position of the appo of this name in the home list, or -1. */
+    public static int row(MainActivity home, String name) {
+        return row(home, appo -> appo.name.equals(name));
+    }
+
+    /** The position of the first appo in the home list that matches, or -1. */
+    public static int row(MainActivity home, Predicate<LocalAppo> which) {
+        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
+        if (list == null || list.adapter == null) return -1;
+        List<?> items = list.adapter.getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (which.test(((AppListModeHolder) items.get(i)).localAppo)) return i;
+        }
+        return -1;
     }
 
     /** The texts of the visible text views of the screen and of the dialog it shows, if any. */

@@ -72,6 +72,16 @@ public class StubServerRule extends ExternalResource {
         return member;
     }
 
+    /** The member joins the appos at these addresses on the server, as a scan or search would. */
+    public void join(MemberResult.MemberInfo member, String... addresses) throws IOException {
+        APIService api = MainServiceGenerator.createService(APIService.class);
+        for (String address : addresses) {
+            HashMap<String, String> join = new HashMap<>();
+            join.put("appAddress", address);
+            api.joinAppo(join, member.memberId).execute();
+        }
+    }
+
     @Override
     protected void after() {
         AppoDatabase.getInstance(RuntimeEnvironment.getApplication()).close();

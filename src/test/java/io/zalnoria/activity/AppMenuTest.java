@@ -32,7 +32,6 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 
 import io.zalnoria.R;
@@ -45,11 +44,7 @@ import io.zalnoria.activity.appo.ReportActivity;
 import io.zalnoria.database.AppoDatabase;
 import io.zalnoria.database.entity.LocalAppo;
 import io.zalnoria.fragment.AppoListModeFragment;
-import io.zalnoria.holder.AppListModeHolder;
 import io.zalnoria.help.constant.Constant;
-import io.zalnoria.model.MemberResult;
-import io.zalnoria.service.APIService;
-import io.zalnoria.service.MainServiceGenerator;
 import io.zalnoria.view.CustomToolbar;
 
 /** The menu of an appo's pages (AppMenu), opened from the toolbar of City Library's and Recipes' pages. */
@@ -66,7 +61,7 @@ public class AppMenuTest {
     @Test
     public void menuOnEachPageType() throws Exception {
         join("09120000811", "library");
-        Activity form = open("City Library");
+        Activity form = flow.open(home, "City Library");
         LocalAppo library = appo("City Library");
 
         // form: info shows the QR code and the appo's storage, which clear empties
@@ -111,7 +106,7 @@ public class AppMenuTest {
     @Test
     public void networkLogsAndLogout() throws Exception {
         join("09120000812", "recipes");
-        AppoPagesTest.tap(open("Recipes"), "My saved recipes");
+        AppoPagesTest.tap(flow.open(home, "Recipes"), "My saved recipes");
         flow.next(Duration.ofSeconds(1));
         Activity login = flow.next(Duration.ofSeconds(1));
         assertTrue(login instanceof LoginActivity);
@@ -137,27 +132,15 @@ public class AppMenuTest {
         assertNull(appo("Recipes").jwtToken);
         home = (MainActivity) flow.next(Duration.ofSeconds(1));
         assertTrue(flow.waitFor(() -> rows().size() == 2));
-        AppoPagesTest.tap(open("Recipes"), "My saved recipes");
+        AppoPagesTest.tap(flow.open(home, "Recipes"), "My saved recipes");
         assertTrue(flow.next(Duration.ofSeconds(1)) instanceof GridViewActivity);
         assertTrue(flow.next(Duration.ofSeconds(1)) instanceof LoginActivity);
     }
 
     private void join(String mobile, String address) throws IOException {
-        MemberResult.MemberInfo member = stub.registerMember(mobile);
-        HashMap<String, String> join = new HashMap<>();
-        join.put("appAddress", address);
-        MainServiceGenerator.createService(APIService.class).joinAppo(join, member.memberId).execute();
+        stub.join(stub.registerMember(mobile), address);
         home = (MainActivity) flow.start(new Intent(app, MainActivity.class));
         assertTrue(flow.waitFor(() -> rows().size() == 2)); // and Weather
-    }
-
-    private Activity open(String name) {
-        List<?> rows = rows();
-        int position = 0;
-        while (!((AppListModeHolder) rows.get(position)).localAppo.name.equals(name)) position++;
-        ((AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos))
-                .recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return flow.next(Duration.ofSeconds(1));
     }
 
     private List<?> rows() {

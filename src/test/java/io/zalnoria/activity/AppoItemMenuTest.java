@@ -70,13 +70,10 @@ public class AppoItemMenuTest {
     @Before
     public void homeWithThreeAppos() throws Exception {
         MemberResult.MemberInfo member = stub.registerMember(MOBILE);
-        APIService api = MainServiceGenerator.createService(APIService.class);
-        HashMap<String, String> join = new HashMap<>();
-        join.put("appAddress", "library");
-        api.joinAppo(join, member.memberId).execute();
+        stub.join(member, "library");
         HashMap<String, String> test = new HashMap<>();
         test.put("versionHash", "wthrbeta7f3a");
-        api.joinTestAppo(test, member.memberId).execute();
+        MainServiceGenerator.createService(APIService.class).joinTestAppo(test, member.memberId).execute();
 
         flow = new ScreenFlow();
         home = (MainActivity) flow.start(new Intent(app, MainActivity.class));

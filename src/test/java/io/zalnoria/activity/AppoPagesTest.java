@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 
 import io.zalnoria.R;
@@ -39,10 +38,6 @@ import io.zalnoria.activity.appo.LoginActivity;
 import io.zalnoria.activity.appo.WebViewActivity;
 import io.zalnoria.database.AppoDatabase;
 import io.zalnoria.fragment.AppoListModeFragment;
-import io.zalnoria.holder.AppListModeHolder;
-import io.zalnoria.model.MemberResult;
-import io.zalnoria.service.APIService;
-import io.zalnoria.service.MainServiceGenerator;
 
 /**
  * An appo opened from home on each page type, against the appos' own URLs the stand-in serves
@@ -178,24 +173,14 @@ public class AppoPagesTest {
 
     /** Joins the appos on the server for a new member and opens home, which lists them. */
     private void home(String mobile, String... addresses) throws IOException {
-        MemberResult.MemberInfo member = stub.registerMember(mobile);
-        for (String address : addresses) {
-            HashMap<String, String> join = new HashMap<>();
-            join.put("appAddress", address);
-            MainServiceGenerator.createService(APIService.class).joinAppo(join, member.memberId).execute();
-        }
+        stub.join(stub.registerMember(mobile), addresses);
         home = (MainActivity) flow.start(new Intent(app, MainActivity.class));
         assertTrue(flow.waitFor(() -> homeRows().size() == addresses.length + 1)); // and Weather
     }
 
     /** Taps the appo's home row and returns the page it opens. */
     private Activity open(String name) {
-        List<?> rows = homeRows();
-        int position = 0;
-        while (!((AppListModeHolder) rows.get(position)).localAppo.name.equals(name)) position++;
-        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
-        list.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Activity page = flow.next(Duration.ofSeconds(1));
+        Activity page = flow.open(home, name);
         assertNotNull(name + " opens", page);
         return page;
     }

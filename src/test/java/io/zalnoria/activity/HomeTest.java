@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import io.zalnoria.R;
@@ -35,9 +34,6 @@ import io.zalnoria.fragment.AppoListModeFragment;
 import io.zalnoria.fragment.AppoTileModeFragment;
 import io.zalnoria.help.SharedPreference;
 import io.zalnoria.help.constant.SharedKeys;
-import io.zalnoria.model.MemberResult;
-import io.zalnoria.service.APIService;
-import io.zalnoria.service.MainServiceGenerator;
 import io.zalnoria.view.CustomToolbar;
 
 /** The home screen of a registered member who has joined City Library on the server. */
@@ -52,10 +48,7 @@ public class HomeTest {
 
     @Before
     public void memberJoinedLibrary() throws Exception {
-        MemberResult.MemberInfo member = stub.registerMember("09120000101");
-        HashMap<String, String> join = new HashMap<>();
-        join.put("appAddress", "library");
-        MainServiceGenerator.createService(APIService.class).joinAppo(join, member.memberId).execute();
+        stub.join(stub.registerMember("09120000101"), "library");
         flow = new ScreenFlow();
     }
 

@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 import io.zalnoria.R;
@@ -47,10 +46,7 @@ import io.zalnoria.database.entity.LocalMessage;
 import io.zalnoria.fragment.AppoListModeFragment;
 import io.zalnoria.help.JoinedAppos;
 import io.zalnoria.help.MessageProcessing;
-import io.zalnoria.holder.AppListModeHolder;
 import io.zalnoria.model.MemberResult;
-import io.zalnoria.service.APIService;
-import io.zalnoria.service.MainServiceGenerator;
 import io.zalnoria.view.CustomToolbar;
 import stub.server.MessageRoutes;
 
@@ -87,12 +83,7 @@ public class MessagesTest {
         MainActivity first = (MainActivity) flow.start(new Intent(app, MainActivity.class));
         assertTrue(flow.waitFor(() -> row(first, "5f1a00000000000000000001") >= 0));
 
-        APIService api = MainServiceGenerator.createService(APIService.class);
-        for (String address : new String[]{"notices", "library"}) {
-            HashMap<String, String> join = new HashMap<>();
-            join.put("appAddress", address);
-            api.joinAppo(join, member.memberId).execute();
-        }
+        stub.join(member, "notices", "library");
         boolean[] synced = {false};
         new JoinedAppos(first, () -> synced[0] = true).getAppos();
         assertTrue(flow.waitFor(() -> synced[0]));
@@ -186,9 +177,7 @@ public class MessagesTest {
 
     /** Taps Notices on home, then the envelope of its page. */
     private MessageActivity openNoticesChat() {
-        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
-        list.recyclerView.findViewHolderForAdapterPosition(row(home, NOTICES)).itemView.performClick();
-        Activity page = flow.next(Duration.ofSeconds(1));
+        Activity page = flow.open(home, "Notices");
         assertTrue(page instanceof FormActivity);
         ((CustomToolbar) page.findViewById(R.id.toolbar)).getViewAction1().performClick();
         Activity chat = flow.next(Duration.ofSeconds(1));
@@ -215,13 +204,7 @@ public class MessagesTest {
 
     /** The position of the appo in the home list, or -1. */
     private static int row(MainActivity home, String appId) {
-        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
-        if (list == null || list.adapter == null) return -1;
-        List<?> items = list.adapter.getItems();
-        for (int i = 0; i < items.size(); i++) {
-            if (((AppListModeHolder) items.get(i)).localAppo.appId.equals(appId)) return i;
-        }
-        return -1;
+        return ScreenFlow.row(home, appo -> appo.appId.equals(appId));
     }
 
     /** The appo's row on home, or null while it is not shown. */

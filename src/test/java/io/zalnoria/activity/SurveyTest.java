@@ -40,7 +40,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 
 import io.zalnoria.R;
@@ -48,14 +47,10 @@ import io.zalnoria.ScreenFlow;
 import io.zalnoria.StubServerRule;
 import io.zalnoria.activity.survey.SurveyActivity;
 import io.zalnoria.activity.survey.SurveyInfoActivity;
-import io.zalnoria.fragment.AppoListModeFragment;
 import io.zalnoria.help.PlaceGPSTracker;
-import io.zalnoria.holder.AppListModeHolder;
 import io.zalnoria.holder.SelectImageHolder;
 import io.zalnoria.holder.SurveyQuestionHolder;
 import io.zalnoria.model.MemberResult;
-import io.zalnoria.service.APIService;
-import io.zalnoria.service.MainServiceGenerator;
 import io.zalnoria.view.AnswerBottomSheet;
 import io.zalnoria.view.ChoiceExplainDialogFragment;
 import io.zalnoria.view.ExplainDialogFragment;
@@ -79,15 +74,8 @@ public class SurveyTest {
     @Test
     public void memberAnswersASurveyFromHome() throws Exception {
         MemberResult.MemberInfo member = stub.registerMember("09120000121");
-        HashMap<String, String> join = new HashMap<>();
-        join.put("appAddress", "survey");
-        MainServiceGenerator.createService(APIService.class).joinAppo(join, member.memberId).execute();
-
-        MainActivity home = (MainActivity) flow.start(new Intent(app, MainActivity.class));
-        assertTrue(flow.waitFor(() -> surveysRow(home) >= 0));
-        AppoListModeFragment appos = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
-        appos.recyclerView.findViewHolderForAdapterPosition(surveysRow(home)).itemView.performClick();
-        Activity list = flow.next(Duration.ofSeconds(1));
+        stub.join(member, "survey");
+        Activity list = flow.open((MainActivity) flow.start(new Intent(app, MainActivity.class)), "Surveys");
         assertTrue(list instanceof SurveyActivity);
         RecyclerView surveys = list.findViewById(R.id.recycler);
         assertTrue(flow.waitFor(() -> surveys.getAdapter().getItemCount() == 4));
@@ -253,16 +241,5 @@ public class SurveyTest {
             if (fragment.getClass() == type && fragment.isAdded()) return type.cast(fragment);
         }
         return null;
-    }
-
-    /** The position of the Surveys appo in the home list, or -1. */
-    private static int surveysRow(MainActivity home) {
-        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
-        if (list == null || list.adapter == null) return -1;
-        List<?> items = list.adapter.getItems();
-        for (int i = 0; i < items.size(); i++) {
-            if (((AppListModeHolder) items.get(i)).localAppo.name.equals("Surveys")) return i;
-        }
-        return -1;
     }
 }

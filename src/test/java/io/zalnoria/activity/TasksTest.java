@@ -12,7 +12,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +37,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import io.zalnoria.R;
@@ -47,13 +45,8 @@ import io.zalnoria.StubServerRule;
 import io.zalnoria.activity.survey.SurveyInfoActivity;
 import io.zalnoria.dialog.CustomMultiSpinnerDialog;
 import io.zalnoria.dialog.SearchDialog;
-import io.zalnoria.fragment.AppoListModeFragment;
 import io.zalnoria.help.PlaceGPSTracker;
 import io.zalnoria.help.SharedPreference;
-import io.zalnoria.holder.AppListModeHolder;
-import io.zalnoria.model.MemberResult;
-import io.zalnoria.service.APIService;
-import io.zalnoria.service.MainServiceGenerator;
 import io.zalnoria.view.CustomToolbar;
 
 /**
@@ -73,16 +66,8 @@ public class TasksTest {
 
     @Before
     public void openTasksFromHome() throws Exception {
-        MemberResult.MemberInfo member = stub.registerMember("09120000111");
-        HashMap<String, String> join = new HashMap<>();
-        join.put("appAddress", "tasklist");
-        MainServiceGenerator.createService(APIService.class).joinAppo(join, member.memberId).execute();
         flow = new ScreenFlow();
-        MainActivity home = (MainActivity) flow.start(new Intent(app, MainActivity.class));
-        assertTrue(flow.waitFor(() -> row(home, "Tasks") >= 0));
-        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
-        list.recyclerView.findViewHolderForAdapterPosition(row(home, "Tasks")).itemView.performClick();
-        tasks = flow.next(Duration.ofSeconds(1));
+        tasks = flow.openFromHome(stub, "09120000111", "tasklist", "Tasks");
         assertTrue(tasks instanceof TasksActivity);
     }
 
@@ -324,16 +309,5 @@ public class TasksTest {
             }
         }
         return null;
-    }
-
-    /** The position of the appo of this name in the home list, or -1. */
-    private static int row(MainActivity home, String name) {
-        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
-        if (list == null || list.adapter == null) return -1;
-        List<?> items = list.adapter.getItems();
-        for (int i = 0; i < items.size(); i++) {
-            if (((AppListModeHolder) items.get(i)).localAppo.name.equals(name)) return i;
-        }
-        return -1;
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import io.zalnoria.R;
@@ -41,12 +39,7 @@ import io.zalnoria.activity.wallet.ActiveCustomersFragment;
 import io.zalnoria.activity.wallet.DeactivateCustomersFragment;
 import io.zalnoria.activity.wallet.TransactionActivity;
 import io.zalnoria.activity.wallet.WalletActivity;
-import io.zalnoria.fragment.AppoListModeFragment;
 import io.zalnoria.help.SharedPreference;
-import io.zalnoria.holder.AppListModeHolder;
-import io.zalnoria.model.MemberResult;
-import io.zalnoria.service.APIService;
-import io.zalnoria.service.MainServiceGenerator;
 import io.zalnoria.view.CustomToolbar;
 
 /**
@@ -65,16 +58,8 @@ public class WalletTest {
 
     @Before
     public void openWalletFromHome() throws Exception {
-        MemberResult.MemberInfo member = stub.registerMember("09120000112");
-        HashMap<String, String> join = new HashMap<>();
-        join.put("appAddress", "wallet");
-        MainServiceGenerator.createService(APIService.class).joinAppo(join, member.memberId).execute();
         flow = new ScreenFlow();
-        MainActivity home = (MainActivity) flow.start(new Intent(app, MainActivity.class));
-        assertTrue(flow.waitFor(() -> row(home, "Wallet") >= 0));
-        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
-        list.recyclerView.findViewHolderForAdapterPosition(row(home, "Wallet")).itemView.performClick();
-        Activity next = flow.next(Duration.ofSeconds(1));
+        Activity next = flow.openFromHome(stub, "09120000112", "wallet", "Wallet");
         assertTrue(next instanceof WalletActivity);
         wallet = (WalletActivity) next;
     }
@@ -169,16 +154,5 @@ public class WalletTest {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.txt_name)).getText().toString());
         }
         return names;
-    }
-
-    /** The position of the appo of this name in the home list, or -1. */
-    private static int row(MainActivity home, String name) {
-        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
-        if (list == null || list.adapter == null) return -1;
-        List<?> items = list.adapter.getItems();
-        for (int i = 0; i < items.size(); i++) {
-            if (((AppListModeHolder) items.get(i)).localAppo.name.equals(name)) return i;
-        }
-        return -1;
     }
 }
