@@ -1,6 +1,7 @@
 package io.zalnoria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.zalnoria.R;
@@ -134,6 +137,42 @@ public class AppoPagesTest {
         assertEquals(2, ((ViewGroup) components.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lnr_cols)).getChildCount());
         assertTrue(ScreenFlow.texts(parks), flow.waitFor(() ->
                 ScreenFlow.texts(parks).contains("Park | Hours | Central Park | 6-22 | River Park | 7-20")));
+    }
+
+    @Test
+    public void rowTargetsRunOnGridAndListPages() throws Exception {
+        home("09120000807", "parks", "events", "recipes");
+
+        // a placeholder target resolves for each row anew: each row shares its own values
+        Activity parks = open("City Parks");
+        assertTrue(flow.waitFor(() -> ScreenFlow.texts(parks).contains("River Park")));
+        List<String> shared = new ArrayList<>();
+        for (int row = 0; row < 2; row++) {
+            rows(parks).findViewHolderForAdapterPosition(row).itemView.performClick();
+            Intent chooser = shadowOf(app).getNextStartedActivity();
+            shared.add(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        }
+        assertEquals(Arrays.asList("Meet me at Central Park, open 6-22", "Meet me at River Park, open 7-20"), shared);
+
+        // @logout on a list page opens that list page again
+        Activity events = open("City Events");
+        RecyclerView items = events.findViewById(R.id.frame_items).findViewById(R.id.recycler);
+        assertTrue(flow.waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0));
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(flow.next(Duration.ofSeconds(1)) instanceof DataListActivity);
+        assertTrue(events.isFinishing());
+
+        // "this." on a grid page of an appo whose start page is a form reloads the grid
+        tap(open("Recipes"), "My saved recipes");
+        flow.next(Duration.ofSeconds(1));
+        logIn(flow.next(Duration.ofSeconds(1)), "cook@example.com", "lentil");
+        tap(flow.next(Duration.ofSeconds(2)), "My saved recipes");
+        Activity saved = flow.next(Duration.ofSeconds(1));
+        assertTrue(flow.waitFor(() -> ScreenFlow.texts(saved).contains("Lentil soup | Rice pudding")));
+        rows(saved).findViewHolderForAdapterPosition(0).itemView.performClick();
+        flow.idle(Duration.ofSeconds(1));
+        assertFalse(saved.isFinishing());
+        assertTrue(ScreenFlow.texts(saved), ScreenFlow.texts(saved).contains("Lentil soup | Rice pudding"));
     }
 
     @Test
