@@ -12,8 +12,9 @@
 // posted plus "count", the number of posts kept at that target so far.
 package stub.server;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
+import static stub.server.StubServer.send;
+import static stub.server.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,39 +22,31 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
-
 public class AppoRoutes {
 
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Map<String, String> FILE_TYPES = Map.of("pdf", "application/pdf", "mp4", "video/mp4");
 
     private final Path dataDir;                 // stubs/server/data/appo
     private final String base;
     private final Set<String> addresses;        // the catalogue's appo addresses
-    private final byte[] secret = new byte[32];
+    private final byte[] secret = StubServer.newSecret();
     private final Map<String, List<JsonObject>> posts = new HashMap<>(); // "<address>/<path>" -> bodies
 
     AppoRoutes(Path dataDir, String base, Set<String> addresses) {
         this.dataDir = dataDir;
         this.base = base;
         this.addresses = addresses;
-        new SecureRandom().nextBytes(secret);
     }
 
     /** What was posted to the call target "<address>/<path>" (e.g. "recipes/order"), in order. */
@@ -77,7 +70,7 @@ public class AppoRoutes {
         if (parts.length < 2 || !addresses.contains(parts[1])) return false;
         String address = parts[1];
         String name = parts.length > 2 && !parts[2].isEmpty() ? parts[2] : "index";
-        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String text = StubServer.text(ex);
         JsonObject data = json(address, name);
 
         if (method.equals("POST") && data != null && data.has("users")) {
@@ -92,14 +85,14 @@ public class AppoRoutes {
             }
             JsonObject answer = body.deepCopy();
             answer.addProperty("count", String.valueOf(kept.size()));
-            send(ex, 200, "application/json", GSON.toJson(answer));
+            send(ex, 200, answer);
         } else if (data != null && !data.has("users")) {
             if (data.has("requiredLogin") && data.remove("requiredLogin").getAsBoolean() && !signedIn(ex, address)) {
-                send(ex, 401, "application/json", GSON.toJson(refuse("Log in first")));
+                send(ex, 401, refuse("Log in first"));
                 return true;
             }
             page(data, query);
-            send(ex, 200, "application/json", GSON.toJson(data));
+            send(ex, 200, data);
         } else if (Files.isRegularFile(file(address, name + ".html"))) {
             send(ex, 200, "text/html", read(file(address, name + ".html")));
         } else if (FILE_TYPES.containsKey(name.substring(name.lastIndexOf('.') + 1))
@@ -114,31 +107,24 @@ public class AppoRoutes {
     private void login(HttpExchange ex, String address, JsonObject data, JsonObject body) throws IOException {
         JsonElement password = data.getAsJsonObject("users").get(str(body, "username"));
         if (password == null || !password.getAsString().equals(str(body, "password"))) {
-            send(ex, 401, "application/json", GSON.toJson(refuse(data.has("err") ? data.get("err").getAsString()
-                    : "Wrong username or password")));
+            send(ex, 401, refuse(data.has("err") ? data.get("err").getAsString() : "Wrong username or password"));
             return;
         }
         JsonObject claims = new JsonObject();
         claims.addProperty("appo", address);
         claims.addProperty("username", str(body, "username"));
         claims.addProperty("iat", String.valueOf(System.currentTimeMillis() / 1000));
-        String unsigned = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
-                + b64(GSON.toJson(claims).getBytes(StandardCharsets.UTF_8));
-        JsonObject answer = new JsonObject();
-        answer.addProperty("ok", "1");
-        answer.addProperty("jwt", unsigned + "." + sign(unsigned));
-        send(ex, 200, "application/json", GSON.toJson(answer));
+        JsonObject answer = StubServer.ok();
+        answer.addProperty("jwt", StubServer.jwt(secret, claims));
+        send(ex, 200, answer);
     }
 
     // "Authorization: Bearer <jwt>" with a JWT this stand-in signed at this appo's login
     private boolean signedIn(HttpExchange ex, String address) {
         String token = ex.getRequestHeaders().getFirst("Authorization");
         if (token == null || !token.startsWith("Bearer ")) return false;
-        String[] parts = token.substring("Bearer ".length()).split("\\.");
-        if (parts.length != 3 || !parts[2].equals(sign(parts[0] + "." + parts[1]))) return false;
-        JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[1]),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        return address.equals(str(claims, "appo"));
+        JsonObject claims = StubServer.claims(secret, token);
+        return claims != null && address.equals(str(claims, "appo"));
     }
 
     // the page of "items" the pageindex (from 1) and pagesize query parameters ask for
@@ -172,41 +158,10 @@ public class AppoRoutes {
         return new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("${BASE}", base);
     }
 
-    private String sign(String text) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(secret, "HmacSHA256"));
-            return b64(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String b64(byte[] bytes) {
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
     private static JsonObject refuse(String err) {
         JsonObject o = new JsonObject();
         o.addProperty("ok", "0");
         o.addProperty("err", err);
         return o;
-    }
-
-    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        send(ex, status, type + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,12 +15,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
@@ -31,12 +27,7 @@ import io.zalnoria.ScreenFlow;
 import io.zalnoria.StubServerRule;
 import io.zalnoria.activity.appo.FormActivity;
 import io.zalnoria.adapter.ComponentAdapter;
-import io.zalnoria.fragment.AppoListModeFragment;
-import io.zalnoria.holder.AppListModeHolder;
-import io.zalnoria.model.MemberResult;
 import io.zalnoria.model.pageType.Form;
-import io.zalnoria.service.APIService;
-import io.zalnoria.service.MainServiceGenerator;
 
 /**
  * The Transit appo's home page holds one component of each type a form knows, with plain
@@ -59,22 +50,10 @@ public class EveryComponentShowsTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     @Test
     public void formShowsEveryComponent() throws Exception {
-        MemberResult.MemberInfo member = stub.registerMember("09120000371");
-        HashMap<String, String> join = new HashMap<>();
-        join.put("appAddress", "transit");
-        MainServiceGenerator.createService(APIService.class).joinAppo(join, member.memberId).execute();
-
         ScreenFlow flow = new ScreenFlow();
-        MainActivity home = (MainActivity) flow.start(new Intent(app, MainActivity.class));
-        assertTrue(flow.waitFor(() -> transitRow(home) >= 0));
-        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
-        list.recyclerView.findViewHolderForAdapterPosition(transitRow(home)).itemView.performClick();
-
-        Activity page = flow.next(Duration.ofSeconds(1));
+        Activity page = flow.openFromHome(stub, "09120000371", "transit", "Transit");
         assertTrue(page instanceof FormActivity);
         RecyclerView rows = page.findViewById(R.id.recycler);
         assertTrue(flow.waitFor(() -> rows.getAdapter() != null));
@@ -130,16 +109,5 @@ public class EveryComponentShowsTest {
             }
         }
         return errors;
-    }
-
-    /** The position of Transit in the home list, or -1. */
-    private static int transitRow(MainActivity home) {
-        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
-        if (list == null || list.adapter == null) return -1;
-        List<?> items = list.adapter.getItems();
-        for (int i = 0; i < items.size(); i++) {
-            if (((AppListModeHolder) items.get(i)).localAppo.name.equals("Transit")) return i;
-        }
-        return -1;
     }
 }

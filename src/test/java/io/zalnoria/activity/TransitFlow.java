@@ -4,31 +4,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 
 import io.zalnoria.R;
 import io.zalnoria.ScreenFlow;
 import io.zalnoria.StubServerRule;
 import io.zalnoria.activity.appo.FormActivity;
-import io.zalnoria.fragment.AppoListModeFragment;
-import io.zalnoria.holder.AppListModeHolder;
-import io.zalnoria.model.MemberResult;
-import io.zalnoria.service.APIService;
-import io.zalnoria.service.MainServiceGenerator;
 
 /**
  * Test helper: a new member joins Transit on the server, opens home and taps Transit, as a user
@@ -37,30 +28,12 @@ import io.zalnoria.service.MainServiceGenerator;
 final class TransitFlow {
 
     final ScreenFlow flow = new ScreenFlow();
-    private final Application app = RuntimeEnvironment.getApplication();
 
     /** Transit's start page, opened from home. */
     FormActivity start(StubServerRule stub, String mobile) throws IOException {
-        MemberResult.MemberInfo member = stub.registerMember(mobile);
-        HashMap<String, String> join = new HashMap<>();
-        join.put("appAddress", "transit");
-        MainServiceGenerator.createService(APIService.class).joinAppo(join, member.memberId).execute();
-        MainActivity home = (MainActivity) flow.start(new Intent(app, MainActivity.class));
-        assertTrue(flow.waitFor(() -> transitRow(home) >= 0));
-        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
-        list.recyclerView.findViewHolderForAdapterPosition(transitRow(home)).itemView.performClick();
-        return (FormActivity) next();
-    }
-
-    /** The position of Transit in the home list, or -1. */
-    private static int transitRow(MainActivity home) {
-        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
-        if (list == null || list.adapter == null) return -1;
-        List<?> items = list.adapter.getItems();
-        for (int i = 0; i < items.size(); i++) {
-            if (((AppListModeHolder) items.get(i)).localAppo.name.equals("Transit")) return i;
-        }
-        return -1;
+        Activity page = flow.openFromHome(stub, mobile, "transit", "Transit");
+        assertNotNull("a screen opens", page);
+        return (FormActivity) page;
     }
 
     /** The next screen the app opens. */
