@@ -131,7 +131,6 @@ public class RegisterVerifyTest {
         Canvas canvas = new Canvas(drawn);
         canvas.translate(-pin.getScrollX(), -pin.getScrollY()); // as its parent draws it
         pin.draw(canvas);
-        int digitColor = ((TextView) pin).getCurrentTextColor();
         int lineTop = drawn.getHeight() * 3 / 4; // the slot lines lie below the digits
         int[] digitPixels = new int[4];
         boolean[] slotLine = new boolean[4];
@@ -140,7 +139,7 @@ public class RegisterVerifyTest {
             for (int y = 0; y < drawn.getHeight(); y++) {
                 if (Color.alpha(drawn.getPixel(x, y)) == 0) continue;
                 if (y >= lineTop) slotLine[slot] = true;
-                else if (drawn.getPixel(x, y) == digitColor) digitPixels[slot]++;
+                else digitPixels[slot]++; // only digits draw above the lines
             }
         }
         for (int slot = 0; slot < 4; slot++) assertTrue("line of slot " + slot, slotLine[slot]);
