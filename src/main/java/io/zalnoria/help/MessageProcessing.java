@@ -175,6 +175,8 @@ public class MessageProcessing {
                 .setContentText(HtmlUtil.fromHtml(notification.msg))
                 .setVibrate(vibrate)
                 .setSound(sound)
+                // from Android 8 on the channel's sound plays unless a muted appo's notification is silent
+                .setSilent(localAppo.ser_muteDate != null)
                 .setAutoCancel(true)
                 .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
 

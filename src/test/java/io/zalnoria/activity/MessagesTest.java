@@ -154,6 +154,13 @@ public class MessagesTest {
         assertArrayEquals(new long[]{0, 250, 250, 250}, shadowOf(vibrator).getPattern());
         assertTrue(flow.waitFor(() -> rowView(back, NOTICES) != null));
         assertEquals(View.VISIBLE, rowView(back, NOTICES).findViewById(R.id.img_mute).getVisibility());
+
+        // behind, the muted appo's notification does not alert
+        server.addMessage(MOBILE, NOTICES, "The market moves to the harbour");
+        inFront(false);
+        flow.start(new Intent(app, MainActivity.class));
+        assertTrue(flow.waitFor(() -> notifications().size() == 1));
+        assertEquals(Notification.GROUP_ALERT_SUMMARY, notifications().get(0).getGroupAlertBehavior());
     }
 
     /** A poll answering while the chat is open: only the chat's appo's message shows and is seen. */
