@@ -23,9 +23,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.Locale;
-import java.util.Set;
 import java.util.TimeZone;
 
 class ProcessRoutes {
@@ -348,30 +346,11 @@ class ProcessRoutes {
         synchronized (server) {
             JsonObject survey = server.surveyById(str(q, "surveyId"));
             if (survey == null) return fail(SURVEY_NOT_FOUND);
-            JsonArray sent = q.has("answers") ? q.getAsJsonArray("answers") : new JsonArray();
-            JsonArray given = server.answersOf(userId, str(survey, "_id"));
-            Set<String> questions = new HashSet<>();
-            for (JsonElement e : sent) questions.add(str(e.getAsJsonObject(), "questionId"));
-            for (int i = given.size() - 1; i >= 0; i--) {
-                if (questions.contains(str(given.get(i).getAsJsonObject(), "questionId"))) given.remove(i);
-            }
-            for (JsonElement e : sent) {
-                JsonObject a = e.getAsJsonObject();
-                JsonObject saved = new JsonObject();
-                saved.addProperty("_id", hex(12));
+            server.keepAnswers(userId, str(survey, "_id"), q, (saved, sent) -> {
                 saved.addProperty("userId", userId);
-                saved.addProperty("surveyId", str(survey, "_id"));
                 saved.addProperty("instanceId", str(q, "instanceId"));
                 saved.addProperty("stateId", str(q, "stateId"));
-                saved.addProperty("questionId", str(a, "questionId"));
-                saved.addProperty("choiceId", str(a, "choiceId"));
-                saved.addProperty("text", str(a, "text"));
-                saved.addProperty("choiceExplain", str(a, "explain"));
-                saved.addProperty("explain", str(a, "description"));
-                saved.add("images", a.has("images") ? a.get("images") : new JsonArray());
-                saved.addProperty("creationDate", Instant.now().toString());
-                given.add(saved);
-            }
+            });
             JsonObject answer = ok(new JsonObject());
             answer.addProperty("message", "پاسخ شما ثبت شد");
             return answer;

@@ -26,11 +26,13 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiConsumer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -446,33 +448,15 @@ public class StubServer {
         if (memberId == null) return refuseTax(PERSON_NOT_FOUND);
         JsonObject survey = surveyById(str(body, "surveyId"));
         if (survey == null) return refuseTax(SURVEY_NOT_FOUND);
-        JsonArray sent = body.has("answers") ? body.getAsJsonArray("answers") : new JsonArray();
-        Set<String> questions = new LinkedHashSet<>();
-        for (JsonElement e : sent) questions.add(str(e.getAsJsonObject(), "questionId"));
-        JsonArray given = answersOf(memberId, str(survey, "_id"));
-        for (int i = given.size() - 1; i >= 0; i--) {
-            if (questions.contains(str(given.get(i).getAsJsonObject(), "questionId"))) given.remove(i);
-        }
-        for (JsonElement e : sent) {
-            JsonObject a = e.getAsJsonObject();
-            JsonObject saved = new JsonObject();
-            saved.addProperty("_id", hex(12));
+        String mobileNumber = ex.getRequestHeaders().getFirst("mobileNumber");
+        keepAnswers(memberId, str(survey, "_id"), body, (saved, sent) -> {
             saved.addProperty("personId", memberId);
-            saved.addProperty("surveyId", str(survey, "_id"));
-            saved.addProperty("questionId", str(a, "questionId"));
-            saved.addProperty("choiceId", str(a, "choiceId"));
-            saved.addProperty("choiceExplain", str(a, "explain"));
-            saved.addProperty("explain", str(a, "description"));
-            saved.addProperty("text", str(a, "text"));
-            saved.add("images", a.has("images") ? a.get("images") : new JsonArray());
-            if (a.has("location")) saved.add("location", a.get("location"));
-            saved.addProperty("creationDate", Instant.now().toString());
+            if (sent.has("location")) saved.add("location", sent.get("location"));
             JsonObject mobile = new JsonObject();
             mobile.addProperty("memberId", memberId);
-            mobile.addProperty("mobileNumber", ex.getRequestHeaders().getFirst("mobileNumber"));
+            mobile.addProperty("mobileNumber", mobileNumber);
             saved.add("mobile", mobile);
-            given.add(saved);
-        }
+        });
         JsonObject answer = okTax(new JsonObject());
         answer.addProperty("message", "پاسخ شما ثبت شد");
         return answer;
@@ -484,12 +468,7 @@ public class StubServer {
             send(ex, 404, notFound());
             return;
         }
-        byte[] bytes = Files.readAllBytes(file);
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(ex, 200, "image/png", Files.readAllBytes(file));
     }
 
     /** The member named by the memberId header, or by a token (ours) in Authorization or token. */
@@ -535,6 +514,35 @@ public class StubServer {
 
     JsonArray answersOf(String memberId, String surveyId) {
         return answers.computeIfAbsent(memberId + " " + surveyId, k -> new JsonArray());
+    }
+
+    /**
+     * Keeps the answers a SurveyAnswerRequest sends in place of the person's earlier answers to the
+     * same questions; each saved answer gets the fields the app reads back, and then its own.
+     */
+    void keepAnswers(String personId, String surveyId, JsonObject request, BiConsumer<JsonObject, JsonObject> own) {
+        JsonArray sent = request.has("answers") ? request.getAsJsonArray("answers") : new JsonArray();
+        Set<String> questions = new HashSet<>();
+        for (JsonElement e : sent) questions.add(str(e.getAsJsonObject(), "questionId"));
+        JsonArray given = answersOf(personId, surveyId);
+        for (int i = given.size() - 1; i >= 0; i--) {
+            if (questions.contains(str(given.get(i).getAsJsonObject(), "questionId"))) given.remove(i);
+        }
+        for (JsonElement e : sent) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject saved = new JsonObject();
+            saved.addProperty("_id", hex(12));
+            saved.addProperty("surveyId", surveyId);
+            saved.addProperty("questionId", str(a, "questionId"));
+            saved.addProperty("choiceId", str(a, "choiceId"));
+            saved.addProperty("choiceExplain", str(a, "explain"));
+            saved.addProperty("explain", str(a, "description"));
+            saved.addProperty("text", str(a, "text"));
+            saved.add("images", a.has("images") ? a.get("images") : new JsonArray());
+            saved.addProperty("creationDate", Instant.now().toString());
+            own.accept(saved, a);
+            given.add(saved);
+        }
     }
 
     // one Survey as the app reads it: the counts, each question's groupId, and the member's answers

@@ -72,8 +72,8 @@ public class StaticMenuBarHolder implements ComponentAdapter.ItemBinder {
         }
 
         // Any type other than "icon" or "badge" adds no items and shows no error.
+        lnr_menuBar.removeAllViews();
         if (staticMenuBar.type.equals("icon")) {
-            lnr_menuBar.removeAllViews();
             for (StaticMenuBar.StaticMenuBarItem item : staticMenuBar.staticMenuBarItem) {
                 View vh = LayoutInflater.from(context).inflate(R.layout.item_menu_icon, null);
                 TextView txt_title = vh.findViewById(R.id.txt_title);
@@ -118,7 +118,6 @@ public class StaticMenuBarHolder implements ComponentAdapter.ItemBinder {
             }
         }
         if (staticMenuBar.type.equals("badge")) {
-            lnr_menuBar.removeAllViews();
             for (StaticMenuBar.StaticMenuBarItem item : staticMenuBar.staticMenuBarItem) {
                 View vh = LayoutInflater.from(context).inflate(R.layout.item_menu_badge, null);
                 MaterialButton btn_menu = vh.findViewById(R.id.btn_menu);
