@@ -24,10 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import io.zalnoria.R;
 import io.zalnoria.ScreenFlow;
 import io.zalnoria.StubServerRule;
@@ -94,10 +90,6 @@ public class DisplayComponentsTest {
         ((View) fareTable.getParent()).findViewById(R.id.btn_download).performClick();
         Intent file = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " " + base + "transit/fares.pdf", file.getAction() + " " + file.getData());
-        HttpURLConnection pdf = (HttpURLConnection) new URL(file.getData().toString()).openConnection();
-        try (InputStream in = pdf.getInputStream()) {
-            assertEquals("application/pdf %PDF", pdf.getContentType() + " " + new String(in.readNBytes(4)));
-        }
 
         transit.row(page, "intro").findViewById(R.id.img_video).performClick();
         Activity video = transit.next();

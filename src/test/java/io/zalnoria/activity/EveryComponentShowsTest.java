@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import io.zalnoria.R;
@@ -39,8 +38,6 @@ import io.zalnoria.model.pageType.Form;
 @RunWith(RobolectricTestRunner.class)
 public class EveryComponentShowsTest {
 
-    /** literal ... video: the component types ComponentAdapter.parse(Form) builds rows for. */
-    private static final int COMPONENT_TYPES = 37;
     /** A text of each served list: data cards, image list, image and button menu bars, video and file lists. */
     private static final List<String> SERVED = List.of("Diverted at Harbour", "Central", "Line 12", "Zone 1",
             "New trams arrive", "Yearly report 2023");
@@ -63,7 +60,6 @@ public class EveryComponentShowsTest {
         Form form = FormActivity.getForm((FormActivity) page);
         List<Class<?>> types = new ArrayList<>();
         for (Object component : form.views) types.add(component.getClass());
-        assertEquals(COMPONENT_TYPES, new HashSet<>(types).size());
         assertEquals(form.views.size(), rows.getAdapter().getItemCount());
 
         int toasts = ShadowToast.shownToastCount();

@@ -44,7 +44,7 @@ import java.time.Duration;
 
 import io.zalnoria.R;
 import io.zalnoria.ScreenFlow;
-import io.zalnoria.ShadowLocationServices;
+import stub.location.ShadowLocationServices;
 import io.zalnoria.StubServerRule;
 import io.zalnoria.activity.appo.FormActivity;
 import io.zalnoria.fragment.SelectLocationFragment;

@@ -1,4 +1,4 @@
-package io.zalnoria;
+package stub.location;
 
 import android.app.Activity;
 import android.location.Location;
@@ -19,8 +19,9 @@ import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 /**
- * Test helper: Google Play services, which the fused location client talks to, has no service
- * under Robolectric. This shadow gives the app a fused client that answers from the platform's
+ * Stand-in for Google Play services' fused location provider: on a device Play services answers
+ * the fused location client, and nothing serves it here. This Robolectric shadow gives the app a
+ * fused client that answers from the platform's
  * LocationManager (GPS provider), whose location a test sets with ShadowLocationManager: the last
  * location, and one update to a callback on its looper.
  */
