@@ -89,11 +89,7 @@ public class AppMenuTest {
         // grid: add shortcut asks the launcher for one
         AppoPagesTest.tap(form, "My loans");
         menu(flow.next(Duration.ofSeconds(1)), R.id.lnr_shortcut);
-        Intent shortcut = null;
-        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
-            if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(broadcast.getAction())) shortcut = broadcast;
-        }
-        assertEquals("City Library", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertEquals("City Library", shortcut().getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
 
         // web page: report a problem names the appo
         AppoPagesTest.tap(form, "Website");
@@ -135,6 +131,25 @@ public class AppMenuTest {
         AppoPagesTest.tap(flow.open(home, "Recipes"), "My saved recipes");
         assertTrue(flow.next(Duration.ofSeconds(1)) instanceof GridViewActivity);
         assertTrue(flow.next(Duration.ofSeconds(1)) instanceof LoginActivity);
+    }
+
+    @Test
+    public void shortcutOpensTheStartPageOfItsType() throws Exception {
+        join("09120000813", "parks");
+        menu(flow.open(home, "City Parks"), R.id.lnr_shortcut);
+        flow.start(shortcut().getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT));
+        Activity page = flow.next(Duration.ofSeconds(1));
+        assertTrue(page instanceof GridViewActivity);
+        assertTrue(ScreenFlow.texts(page), flow.waitFor(() -> ScreenFlow.texts(page).contains("Central Park")));
+    }
+
+    /** The last shortcut the launcher was asked for. */
+    private Intent shortcut() {
+        Intent shortcut = null;
+        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+            if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(broadcast.getAction())) shortcut = broadcast;
+        }
+        return shortcut;
     }
 
     private void join(String mobile, String address) throws IOException {

@@ -144,7 +144,8 @@ public class AppoItemMenuTest {
 
         // the launcher starts the shortcut's intent
         Intent shortcut = request.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
-        Activity page = flow.start(shortcut);
+        flow.start(shortcut);
+        Activity page = flow.next(Duration.ofSeconds(1));
         assertEquals(FormActivity.class, page.getClass());
         assertTrue(ScreenFlow.texts(page), flow.waitFor(() ->
                 ScreenFlow.texts(page).contains("Beta: sunny, 24 degrees, wind 10 km/h")));

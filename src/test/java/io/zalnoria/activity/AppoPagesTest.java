@@ -10,12 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 
 import org.junit.Rule;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -65,10 +71,17 @@ public class AppoPagesTest {
         Activity parks = open("City Parks");
         assertTrue(parks instanceof GridViewActivity);
         assertTrue(ScreenFlow.texts(parks), flow.waitFor(() -> ScreenFlow.texts(parks).contains("Central Park | 6-22 | River Park")));
+        // the grid's header and cells read on their backgrounds
+        readable(((RecyclerView) parks.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lnr_cols));
+        readable(rows(parks).findViewHolderForAdapterPosition(0).itemView);
+        readable(rows(parks).findViewHolderForAdapterPosition(1).itemView);
 
         Activity events = open("City Events");
         assertTrue(events instanceof DataListActivity);
         assertTrue(ScreenFlow.texts(events), flow.waitFor(() -> ScreenFlow.texts(events).contains("Jazz on the square")));
+        CardView item = (CardView) ((RecyclerView) events.findViewById(R.id.frame_items).findViewById(R.id.recycler)).getChildAt(0);
+        assertTrue(ColorUtils.calculateContrast(((TextView) item.findViewById(R.id.txt_title)).getCurrentTextColor(),
+                item.getCardBackgroundColor().getDefaultColor()) > 4.5);
 
         Activity museum = open("City Museum");
         assertTrue(museum instanceof DataListActivity);
@@ -89,6 +102,9 @@ public class AppoPagesTest {
         assertTrue(flow.next(Duration.ofSeconds(1)) instanceof GridViewActivity);
         Activity login = flow.next(Duration.ofSeconds(1));
         assertTrue(login instanceof LoginActivity);
+        // one label per field, the login's: the field's own hint is the layout's
+        assertEquals("Email", ((TextInputLayout) login.findViewById(R.id.inputLayout_username)).getHint().toString());
+        assertNull(ReflectionHelpers.getField(login.findViewById(R.id.edt_username), "mHint"));
 
         logIn(login, "cook@example.com", "soup");
         assertTrue(flow.waitFor(() -> "Wrong email or password".equals(ShadowToast.getTextOfLatestToast())));
@@ -239,6 +255,14 @@ public class AppoPagesTest {
     private static RecyclerView rows(Activity grid) {
         RecyclerView components = grid.findViewById(R.id.recycler);
         return components.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler);
+    }
+
+    /** Each column's text contrasts with the row's background. */
+    private static void readable(View row) {
+        int background = ((ColorDrawable) row.getBackground()).getColor();
+        for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+            assertTrue(ColorUtils.calculateContrast(((TextView) ((ViewGroup) row).getChildAt(i)).getCurrentTextColor(), background) > 4.5);
+        }
     }
 
     /** Taps the view of the screen that shows this text. */

@@ -36,6 +36,7 @@ import io.zalnoria.help.JWTSettings;
 import io.zalnoria.help.ProfileInfo;
 import io.zalnoria.help.RegexHelper;
 import io.zalnoria.help.SharedPreference;
+import io.zalnoria.help.constant.TargetHandler;
 import io.zalnoria.help.constant.Variable;
 import io.zalnoria.help.themeSetting.ThemeSelector;
 import io.zalnoria.help.themeSetting.ThemeTypes;
@@ -84,6 +85,12 @@ public class FormActivity extends ManagementActivity {
 
 
         getIntentData();
+        // A home-screen shortcut (ShortcutHandler) opens the start page as the appo's home row does.
+        if (getIntent().hasExtra("serviceId")) {
+            new TargetHandler(this, localAppo).gotoMainPage();
+            finish();
+            return;
+        }
 
         AppoJWTSettings jwtSettings = new AppoJWTSettings(getApplicationContext(), localAppo);
         // A form that needs login sends the user to LoginActivity and closes itself without

@@ -139,9 +139,9 @@ public class LoginActivity extends ManagementActivity {
 
         // An empty or null label from the login config keeps the layout's default hint.
         if (login.usernameLabel != null && !login.usernameLabel.equals(""))
-            usernameEditText.setHint(login.usernameLabel);
+            usernameLayout.setHint(login.usernameLabel);
         if (login.passwordLabel != null && !login.passwordLabel.equals(""))
-            passwordEditText.setHint(login.passwordLabel);
+            passwordLayout.setHint(login.passwordLabel);
     }
 
     private void initSendBtn() {
