@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.ChartData;
@@ -64,6 +65,8 @@ public class ChartsMapsTest {
         assertEquals(List.of("North depot", "South depot"), titles(depots));
         for (int tap = 0; tap < 2; tap++) {
             assertEquals(schedule, tapCentre(depots));
+            // the bubble shows the title only
+            assertEquals("South depot", ((TextView) depots.getChildAt(0)).getText().toString());
         }
 
         MapView vehicles = transit.row(page, "vehiclesNow").findViewById(R.id.mapView);

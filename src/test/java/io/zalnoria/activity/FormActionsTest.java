@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import io.zalnoria.R;
 import io.zalnoria.ScreenFlow;
@@ -76,19 +77,11 @@ public class FormActionsTest {
                 TransitFlow.first(transit.row(page, "pin"), EditText.class).getInputType());
         TransitFlow.first(transit.row(page, "ticket"), Spinner.class).setSelection(2);
         TransitFlow.withText(transit.row(page, "seat"), "Aisle").performClick();
-        transit.row(page, "from").findViewById(R.id.lnr_location).performClick();
-        transit.flow.idle(Duration.ofMillis(500));
-        DialogFragment stations = (DialogFragment) ((FormActivity) page).getSupportFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof DialogFragment).findFirst().get();
-        tapRow(TransitFlow.first(stations.getDialog().getWindow().getDecorView(), RecyclerView.class), "Harbour");
+        pickStation(page, "Harbour");
         TransitFlow.withText(transit.row(page, "extras"), "Bike").performClick();
         TransitFlow.withText(transit.row(page, "extras"), "Luggage").performClick();
         TransitFlow.withText(transit.row(page, "alerts"), "Strikes").performClick();
-        for (String picker : new String[]{"time", "date", "persianDate", "persianTime"}) {
-            transit.row(page, picker).findViewById(R.id.btn_select).performClick();
-            transit.flow.idle(Duration.ofMillis(300));
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
+        pick(page, "time", "date", "persianDate", "persianTime");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         transit.row(page, "code").findViewById(R.id.btn_select).performClick();
         transit.flow.idle(Duration.ofMillis(300));
@@ -140,6 +133,23 @@ public class FormActionsTest {
     }
 
     @Test
+    public void optionalFieldsLeftEmptyAreSentEmptyInOnePost() throws Exception {
+        Activity page = ticketPage("09120000903");
+        type(page, "rider", "Sam");
+        TransitFlow.first(transit.row(page, "ticket"), Spinner.class).setSelection(1);
+        pickStation(page, "Central");
+        pick(page, "time", "date");
+        TransitFlow.withText(transit.row(page, "go"), "Send").performClick();
+        Activity answer = transit.next();
+        assertTrue(ScreenFlow.texts(answer), transit.flow.waitFor(() -> ScreenFlow.texts(answer).contains("Ticket 1 for Sam")));
+        List<JsonObject> posted = stub.server.appoRoutes().posted("transit/buy");
+        assertEquals(1, posted.size());
+        for (String empty : new String[]{"riders", "pin", "seat", "alerts", "persianDate", "persianTime", "code", "where"}) {
+            assertEquals(empty, "", posted.get(0).get(empty).getAsString());
+        }
+    }
+
+    @Test
     public void intentTargetsSendTheirIntents() throws Exception {
         Activity page = ticketPage("09120000902");
         type(page, "phone", "09121234567");
@@ -167,6 +177,23 @@ public class FormActionsTest {
         Activity start = transit.start(stub, mobile);
         TransitFlow.withText(transit.row(start, "modes"), "Buy a ticket").performClick();
         return transit.next();
+    }
+
+    private void pickStation(Activity page, String station) {
+        transit.row(page, "from").findViewById(R.id.lnr_location).performClick();
+        transit.flow.idle(Duration.ofMillis(500));
+        DialogFragment stations = (DialogFragment) ((FormActivity) page).getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof DialogFragment).findFirst().get();
+        tapRow(TransitFlow.first(stations.getDialog().getWindow().getDecorView(), RecyclerView.class), station);
+    }
+
+    /** Opens each picker and takes the value it offers. */
+    private void pick(Activity page, String... pickers) {
+        for (String picker : pickers) {
+            transit.row(page, picker).findViewById(R.id.btn_select).performClick();
+            transit.flow.idle(Duration.ofMillis(300));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
     }
 
     private void type(Activity page, String id, String text) {

@@ -51,8 +51,8 @@ import retrofit2.Response;
 
 /**
  * Resolves "@{type.path}" placeholders in strings against the current screen, profile, login
- * token, calls and form components. mValue and requiredFieldNull are instance fields shared by
- * every lookup on this object, so one Variable holds state across calls.
+ * token, calls and form components. Each lookup starts mValue afresh; requiredFieldNull is shared
+ * by every lookup on this object, so one Variable holds it across calls.
  */
 public class Variable {
 
@@ -208,6 +208,7 @@ public class Variable {
     public String getValue(String[] parts, List<Object> selectionItems) {
         // Most branches read parts[1] or parts[2] without a length check, so a placeholder needs
         // as many segments as its branch reads.
+        mValue = null;
         switch (parts[0]) {
             case "profile":
                 /**
@@ -237,7 +238,7 @@ public class Variable {
                  */
                 if (context instanceof FormActivity) {
                     // This branch reads parts[2], so the placeholder needs three segments, e.g.
-                    // "@{get.x.key}". For any other activity type mValue is left as it was.
+                    // "@{get.x.key}". For any other activity type mValue stays unresolved.
                     mValue = ((FormActivity) context).variablesMap.get(parts[2]);
                 } else if (context instanceof GridViewActivity) {
                     mValue = ((GridViewActivity) context).variablesMap.get(parts[2]);
@@ -525,9 +526,9 @@ public class Variable {
                     if (object instanceof GPSLocationComponent) {
 
                         GPSLocationComponent locationComponent = (GPSLocationComponent) object;
-                        if (locationComponent.id.equals(parts[1])) {
+                        if (locationComponent.id.equals(parts[1]) && locationComponent.location != null) {
                             // Formatted as "latitude,longitude", e.g. 35.7 and 51.4 give
-                            // "35.7,51.4". Assumes location has already been filled in.
+                            // "35.7,51.4". A location not chosen stays unresolved.
                             mValue = locationComponent.location.latitude + "," + locationComponent.location.longitude;
                         }
                     }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.google.gson.Gson;
 import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.annotations.MarkerOptions;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
@@ -28,7 +27,9 @@ import io.zalnoria.model.components.StaticMap;
 import io.zalnoria.model.pageType.Form;
 import io.zalnoria.view.ComponentView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Binds a map component: hides it when its condition fails, sizes it from a dp height, then places
@@ -43,6 +44,7 @@ public class StaticMapHolder implements ComponentAdapter.ItemBinder, OnMapReadyC
     private MapboxMap map;
     private MapView mapView;
     private ComponentView componentView;
+    private final Map<Marker, StaticMap.Point> points = new HashMap<>();
 
     public StaticMapHolder(StaticMap staticMap, LocalAppo localAppo, Form form) {
         this.staticMap = staticMap;
@@ -154,16 +156,15 @@ public class StaticMapHolder implements ComponentAdapter.ItemBinder, OnMapReadyC
         point.title = new Variable(context, localAppo, form).checkVariable(point.title);
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(new LatLng(point.latitude, point.longitude))
-                .snippet(new Gson().toJson(point))
                 .title(point.title);
-        map.addMarker(markerOptions);
+        points.put(map.addMarker(markerOptions), point);
         map.animateCamera(CameraUpdateFactory
                 .newLatLngZoom(new LatLng(point.latitude, point.longitude), zoom));
     }
 
     @Override
     public boolean onMarkerClick(@NonNull Marker marker) {
-        StaticMap.Point point = new Gson().fromJson(marker.getSnippet(), StaticMap.Point.class);
+        StaticMap.Point point = points.get(marker);
         marker.showInfoWindow(map, mapView);
 
         if (point == null) return false;
