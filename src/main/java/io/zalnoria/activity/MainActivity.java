@@ -78,7 +78,7 @@ public class MainActivity extends ManagementActivity {
     /**
      * Syncs with the server each time the screen starts, so appos joined or left elsewhere show up
      * on return; the server's answer is written to the database first, then the list is read
-     * again.
+     * again and the message poll runs, so messages of newly joined appos find them stored.
      */
     @Override
     public void onStart() {
@@ -87,19 +87,19 @@ public class MainActivity extends ManagementActivity {
             @Override
             public void onAppos() {
                 showAppos();
+                new MessageProcessing(MainActivity.this).messageProcess();
             }
         }).getAppos();
     }
 
     /**
      * The list is read again on every resume, so appos joined or left on other screens show up
-     * here; the message poll runs each time as well.
+     * here.
      */
     @Override
     public void onResume() {
         super.onResume();
         showAppos();
-        new MessageProcessing(this).messageProcess();
     }
 
     private void initToolbar() {

@@ -15,7 +15,7 @@ import io.zalnoria.help.DateHelper;
 
 /**
  * Dropdown of an appo's message settings, shown by the caller with showAsDropDown. Each entry
- * flips one setting on the given appo and saves it at once: mute keeps the date it was set in
+ * flips one setting on the stored appo and saves it at once: mute keeps the date it was set in
  * ser_muteDate (null = sound on), vibrate is non-null while on. MessageProcessing reads both when
  * a message arrives.
  */
@@ -28,7 +28,7 @@ public class NotificationMenu extends PopupWindow {
     public NotificationMenu(Activity activity, View view, LocalAppo localAppo) {
         super(activity);
         this.activity = activity;
-        this.localAppo = localAppo;
+        this.localAppo = AppoDatabase.getInstance(activity).getAppoDao().getAppo(localAppo.appId, localAppo.versionId);
         init();
     }
 

@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -44,7 +45,6 @@ import io.zalnoria.database.dao.MessageDao;
 import io.zalnoria.database.entity.LocalAppo;
 import io.zalnoria.database.entity.LocalMessage;
 import io.zalnoria.fragment.AppoListModeFragment;
-import io.zalnoria.help.JoinedAppos;
 import io.zalnoria.help.MessageProcessing;
 import io.zalnoria.model.MemberResult;
 import io.zalnoria.view.CustomToolbar;
@@ -53,8 +53,8 @@ import stub.server.MessageRoutes;
 /**
  * Messages of the member's appos: home's poll stores them, reports them delivered and counts them
  * on the appo's row, or notifies when the app is not in front; the chat of Notices shows them,
- * reports them seen and sends to the appo's webhook. The member has joined Notices (whose data
- * file holds a welcome message) and City Library; home's sync stored both before the poll.
+ * reports them seen and sends to the appo's webhook. The member joined Notices (whose data file
+ * holds a welcome message) and City Library before home's first start; its poll finds them stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -72,6 +72,7 @@ public class MessagesTest {
     private ScreenFlow flow;
     private MessageRoutes server;
     private MainActivity home;
+    private Activity page;
 
     @Before
     public void homeWithNoticesAndLibrary() throws Exception {
@@ -80,14 +81,7 @@ public class MessagesTest {
         messageDao = AppoDatabase.getInstance(app).getMessageDao();
         flow = new ScreenFlow();
         inFront(true);
-        MainActivity first = (MainActivity) flow.start(new Intent(app, MainActivity.class));
-        assertTrue(flow.waitFor(() -> row(first, "5f1a00000000000000000001") >= 0));
-
         stub.join(member, "notices", "library");
-        boolean[] synced = {false};
-        new JoinedAppos(first, () -> synced[0] = true).getAppos();
-        assertTrue(flow.waitFor(() -> synced[0]));
-
         home = (MainActivity) flow.start(new Intent(app, MainActivity.class));
     }
 
@@ -137,10 +131,13 @@ public class MessagesTest {
         assertTrue(flow.waitFor(() -> messageDao.getAppMessages(NOTICES).size() == 2));
         assertTrue(ScreenFlow.texts(chat).contains("Is the pool open on Sunday?"));
 
-        // mute and vibrate are kept, and the next message (the app in front) vibrates
+        // mute and vibrate are kept (the chat opened again from the page shows the mute and keeps
+        // it), and the next message (the app in front) vibrates
         ((CustomToolbar) chat.findViewById(R.id.toolbar)).getViewAction2().performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lnr_mute).performClick();
+        ((CustomToolbar) envelope().findViewById(R.id.toolbar)).getViewAction2().performClick();
         View menu = shadowOf(app).getLatestPopupWindow().getContentView();
-        menu.findViewById(R.id.lnr_mute).performClick();
+        assertTrue(((SwitchCompat) menu.findViewById(R.id.switch_mute)).isChecked());
         menu.findViewById(R.id.lnr_vibrate).performClick();
         LocalAppo notices = AppoDatabase.getInstance(app).getAppoDao().getAppoById(NOTICES);
         assertNotNull(notices.ser_muteDate);
@@ -184,8 +181,13 @@ public class MessagesTest {
 
     /** Taps Notices on home, then the envelope of its page. */
     private MessageActivity openNoticesChat() {
-        Activity page = flow.open(home, "Notices");
+        page = flow.open(home, "Notices");
         assertTrue(page instanceof FormActivity);
+        return envelope();
+    }
+
+    /** Taps the envelope of the Notices page. */
+    private MessageActivity envelope() {
         ((CustomToolbar) page.findViewById(R.id.toolbar)).getViewAction1().performClick();
         Activity chat = flow.next(Duration.ofSeconds(1));
         assertTrue(chat instanceof MessageActivity);
