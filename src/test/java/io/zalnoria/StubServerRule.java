@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.mapbox.mapboxsdk.Mapbox;
 
@@ -51,6 +52,8 @@ public class StubServerRule extends ExternalResource {
         // Mapbox keeps the first application it is given, an earlier test's; the list fragments read it
         ReflectionHelpers.setStaticField(Mapbox.class, "instance", null);
         Mapbox.getInstance(app, null);
+        // so does Glide, whose client reads that application's test-base-URL preferences
+        Glide.tearDown();
         SharedPreference.putBoolean(app, SharedKeys.STATE_TEST_BASE_URL, true);
         SharedPreference.puString(app, SharedKeys.TEST_BASE_URL, server.baseUrl());
     }

@@ -291,7 +291,8 @@ class ProcessRoutes {
         return ok(list);
     }
 
-    // instance/showProgress: {instanceId} -> [Progress]: each step from state to state, oldest first
+    // instance/showProgress: {instanceId} -> [Progress]: each step from state to state, oldest first,
+    // and the current state
     private synchronized JsonObject progress(JsonObject q) {
         JsonObject instance = byId("instances", str(q, "instanceId"));
         if (instance == null) return fail(TASK_LIST_NOT_FOUND);
@@ -322,6 +323,16 @@ class ProcessRoutes {
             p.addProperty("userActLasttName", str(user, "lastName"));
             p.add("durationTime", duration(step));
             list.add(p);
+        }
+        // then the current state, pending: the holder draws the last entry's to-state without a
+        // transition (a step into an End state draws that state itself)
+        JsonObject last = list.get(list.size() - 1).getAsJsonObject();
+        if (!str(last, "toStateType").equals("End")) {
+            JsonObject current = new JsonObject();
+            for (String key : new String[]{"creationDate", "toStateId", "toStateTitle", "toStateColor", "toStateType"}) {
+                current.add(key, last.get(key));
+            }
+            list.add(current);
         }
         return ok(list);
     }

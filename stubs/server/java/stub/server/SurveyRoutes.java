@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's servers (StubServer): the upload server's
 // upload/mobileSurvey, which takes a survey photo as the multipart part "file" from a member and
-// keeps it, and the member server's PostLocation, which keeps the points the location tracker
-// posts. Both keep what they get in memory.
+// keeps it, and its file/<name>, which gives it back to that member; and the member server's
+// PostLocation, which keeps the points the location tracker posts. Both keep what they get in memory.
 package stub.server;
 
 import static stub.server.StubServer.body;
@@ -63,6 +63,10 @@ public class SurveyRoutes {
 
     /** Answers the request and returns true when its path is one of these routes. */
     boolean handle(HttpExchange ex, String path, String method) throws IOException {
+        if (method.equals("GET") && path.startsWith("/file/")) {
+            file(ex, path.substring("/file/".length()));
+            return true;
+        }
         if (!method.equals("POST")) return false;
         JsonObject answer;
         if (path.equals("/upload/mobileSurvey")) {
@@ -111,6 +115,22 @@ public class SurveyRoutes {
             return okTax(result);
         }
         return refuseTax("file");
+    }
+
+    // file/<filename>: header Authorization (the member's token) -> the bytes upload/mobileSurvey
+    // kept under the name's id, for the member who sent them
+    private void file(HttpExchange ex, String name) throws IOException {
+        String id = name.contains(".") ? name.substring(0, name.indexOf('.')) : name;
+        String memberId = server.member(ex);
+        byte[] data;
+        synchronized (this) {
+            data = memberId != null && memberId.equals(owners.get(id)) ? files.get(id) : null;
+        }
+        if (data == null) {
+            send(ex, memberId == null ? 401 : 404, memberId == null ? refuseTax(INVALID_TOKEN) : refuseTax("file"));
+        } else {
+            send(ex, 200, "image/jpeg", data);
+        }
     }
 
     // PostLocation: body IntervalRequestTracker {Lat, Long, Mobile, UserId} -> {ok}; the point is

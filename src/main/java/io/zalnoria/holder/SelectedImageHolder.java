@@ -56,8 +56,7 @@ public class SelectedImageHolder implements MainAdapter.ItemBinder {
         if (localImage.filename != null) {
             String filename = "https://files.example/file/" + localImage.filename;
 
-            // If no token is stored the header is sent as "Bearer null".
-            String accessToken = SharedPreference.getString(context, "cpayToken", null);
+            String accessToken = SharedPreference.getString(context, "token", null);
             accessToken = "Bearer " + accessToken;
             GlideUrl glideUrl = new GlideUrl(filename, new LazyHeaders.Builder()
                     .addHeader("Authorization", accessToken)

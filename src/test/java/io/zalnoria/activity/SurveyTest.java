@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -37,8 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
@@ -129,7 +130,7 @@ public class SurveyTest {
         }
         assertNotNull(capture);
         shadowOf(app).clearNextStartedActivities();
-        byte[] photo = "a photo of the reading room".getBytes(StandardCharsets.UTF_8);
+        byte[] photo = Files.readAllBytes(Paths.get("stubs/server/data/images/library.png")); // 96 x 96
         Files.write(SelectImageHolder.imageFile.toPath(), photo);
         shadowOf(survey).receiveResult(capture.intent, Activity.RESULT_OK, null);
         ImageView close = photos.getView().findViewById(R.id.img_save);
@@ -192,6 +193,13 @@ public class SurveyTest {
         assertEquals("51.4", card(kept, 5).question.longitude);
         // every question is answered and none editable: the screen says so instead of sending
         assertEquals(View.VISIBLE, again.findViewById(R.id.card_message).getVisibility());
+        // the photo sheet shows the photo from the server
+        item(kept, 4).findViewById(R.id.lnr_selectImage).performClick();
+        flow.idle(Duration.ofMillis(300));
+        RecyclerView sent = shown(again, SelectImageFragment.class).getView().findViewById(R.id.recycler);
+        ImageView shownPhoto = item(sent, sent.getAdapter().getItemCount() - 1).findViewById(R.id.img_image);
+        assertTrue(flow.waitFor(() -> shownPhoto.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) shownPhoto.getDrawable()).getBitmap().getWidth() == 96));
     }
 
     /** The view of the list's item at this position, scrolled to and bound. */

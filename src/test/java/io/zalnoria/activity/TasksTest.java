@@ -12,10 +12,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -97,6 +99,9 @@ public class TasksTest {
         assertFalse(login.isShowing());
         RecyclerView orgs = organisations.findViewById(R.id.recycler_orgs_images);
         assertTrue(flow.waitFor(() -> orgs.getChildCount() == 2));
+        // the organisations' logos come from the server
+        assertTrue(flow.waitFor(() -> ((ImageView) orgs.getChildAt(0).findViewById(R.id.img_image)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) orgs.getChildAt(1).findViewById(R.id.img_image)).getDrawable() instanceof BitmapDrawable));
         orgs.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         // Sara has no task: the list is empty, and the search opens with no process loaded
@@ -148,8 +153,9 @@ public class TasksTest {
         assertTrue(flow.waitFor(() -> dialogTexts().contains("Send") && dialogTexts().contains("Please approve")));
         ShadowDialog.getLatestDialog().dismiss();
         item.findViewById(R.id.lnr_transition_chart).performClick();
+        // the step taken with its user, then the current state, pending
         assertTrue(flow.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txt_state_name) != null
-                && dialogTexts().contains("Manager review")));
+                && dialogTexts().contains("Submitted | Send | ") && dialogTexts().contains("Mina Rahimi | Manager review | ")));
         ShadowDialog.getLatestDialog().dismiss();
 
         item.findViewById(R.id.lnr_action).performClick();
