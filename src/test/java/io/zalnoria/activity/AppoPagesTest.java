@@ -188,7 +188,7 @@ public class AppoPagesTest {
         rows(saved).findViewHolderForAdapterPosition(0).itemView.performClick();
         flow.idle(Duration.ofSeconds(1));
         assertFalse(saved.isFinishing());
-        assertTrue(ScreenFlow.texts(saved), ScreenFlow.texts(saved).contains("Lentil soup | Rice pudding"));
+        assertTrue(ScreenFlow.texts(saved), flow.waitFor(() -> ScreenFlow.texts(saved).contains("Lentil soup | Rice pudding")));
     }
 
     @Test
