@@ -45,12 +45,12 @@ import java.util.List;
 
 import io.zalnoria.R;
 import io.zalnoria.ScreenFlow;
-import stub.location.ShadowLocationServices;
 import io.zalnoria.StubServerRule;
 import io.zalnoria.activity.appo.FormActivity;
 import io.zalnoria.fragment.SelectLocationFragment;
 import io.zalnoria.model.components.CheckboxComponent;
 import io.zalnoria.view.QRScannerDialog;
+import stub.location.ShadowLocationServices;
 
 /**
  * Transit's "Buy a ticket" page (stubs/server/data/transit.xml): its inputs are filled as a user

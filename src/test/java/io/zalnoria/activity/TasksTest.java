@@ -100,8 +100,7 @@ public class TasksTest {
         RecyclerView orgs = organisations.findViewById(R.id.recycler_orgs_images);
         assertTrue(flow.waitFor(() -> orgs.getChildCount() == 2));
         // the organisations' logos come from the server
-        assertTrue(flow.waitFor(() -> ((ImageView) orgs.getChildAt(0).findViewById(R.id.img_image)).getDrawable() instanceof BitmapDrawable
-                && ((ImageView) orgs.getChildAt(1).findViewById(R.id.img_image)).getDrawable() instanceof BitmapDrawable));
+        assertTrue(flow.waitFor(() -> logosShow(orgs)));
         orgs.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         // Sara has no task: the list is empty, and the search opens with no process loaded
@@ -315,5 +314,11 @@ public class TasksTest {
             }
         }
         return null;
+    }
+
+    /** Both organisation tiles show a logo image. */
+    static boolean logosShow(RecyclerView orgs) {
+        return ((ImageView) orgs.getChildAt(0).findViewById(R.id.img_image)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) orgs.getChildAt(1).findViewById(R.id.img_image)).getDrawable() instanceof BitmapDrawable;
     }
 }

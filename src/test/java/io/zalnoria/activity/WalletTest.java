@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -74,8 +72,7 @@ public class WalletTest {
         RecyclerView orgs = organisations.findViewById(R.id.recycler_orgs_images);
         assertTrue(flow.waitFor(() -> orgs.getChildCount() == 2));
         // the organisations' logos come from the server
-        assertTrue(flow.waitFor(() -> ((ImageView) orgs.getChildAt(0).findViewById(R.id.img_image)).getDrawable() instanceof BitmapDrawable
-                && ((ImageView) orgs.getChildAt(1).findViewById(R.id.img_image)).getDrawable() instanceof BitmapDrawable));
+        assertTrue(flow.waitFor(() -> TasksTest.logosShow(orgs)));
         orgs.findViewHolderForAdapterPosition(0).itemView.performClick(); // City Hall
 
         assertTrue(flow.waitFor(() -> names(ActiveCustomersFragment.class).equals(Arrays.asList("Ali Moradi", "Neda Jafari"))

@@ -44,7 +44,7 @@ public class StaticMapHolder implements ComponentAdapter.ItemBinder, OnMapReadyC
     private MapboxMap map;
     private MapView mapView;
     private ComponentView componentView;
-    private final Map<Marker, StaticMap.Point> points = new HashMap<>();
+    private final Map<Marker, StaticMap.Point> markerPoints = new HashMap<>();
 
     public StaticMapHolder(StaticMap staticMap, LocalAppo localAppo, Form form) {
         this.staticMap = staticMap;
@@ -157,14 +157,14 @@ public class StaticMapHolder implements ComponentAdapter.ItemBinder, OnMapReadyC
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(new LatLng(point.latitude, point.longitude))
                 .title(point.title);
-        points.put(map.addMarker(markerOptions), point);
+        markerPoints.put(map.addMarker(markerOptions), point);
         map.animateCamera(CameraUpdateFactory
                 .newLatLngZoom(new LatLng(point.latitude, point.longitude), zoom));
     }
 
     @Override
     public boolean onMarkerClick(@NonNull Marker marker) {
-        StaticMap.Point point = points.get(marker);
+        StaticMap.Point point = markerPoints.get(marker);
         marker.showInfoWindow(map, mapView);
 
         if (point == null) return false;
