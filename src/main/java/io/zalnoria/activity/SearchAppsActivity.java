@@ -73,6 +73,7 @@ public class SearchAppsActivity extends ManagementActivity {
      */
     private int pageIndex = PAGE_START;
     private int pageSize = 10;
+    private EndlessScrollListener scrollListener;
     /**
      * An empty string means no text filter; it is still sent to the server as the "query"
      * parameter.
@@ -153,14 +154,15 @@ public class SearchAppsActivity extends ManagementActivity {
                 }
             }
         });
-        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager, 5) {
+        scrollListener = new EndlessScrollListener(layoutManager, 5) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 pageIndex++;
                 getData();
                 Log.d("onLoadMore", "onLoadMore: " + pageIndex);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void initSearchView() {
@@ -213,14 +215,15 @@ public class SearchAppsActivity extends ManagementActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every edit, including clearing the field, restarts from the first page and fires
-                // a new request. Nothing cancels or debounces earlier calls, so responses can
-                // arrive out of order.
+                // a new request. Responses can arrive out of order; getData drops those of an
+                // earlier query.
                 if (searchInput.getText().toString().length() > 0)
                     query = searchInput.getText().toString();
                 else
                     query = "";
 
                 pageIndex = PAGE_START;
+                scrollListener.resetState();
                 getData();
             }
         });
@@ -272,7 +275,7 @@ public class SearchAppsActivity extends ManagementActivity {
 
     /**
      * Sends pageIndex, query, pageSize and access, and treats the response as page 1 (replace) or
-     * a later page (append) based on pageIndex when the response arrives.
+     * a later page (append) based on the pageIndex the request was made with.
      */
     private void getData() {
         main_progress.setVisibility(View.VISIBLE);
@@ -291,11 +294,17 @@ public class SearchAppsActivity extends ManagementActivity {
         else
             params.put("access", "1");
 
+        final int requestPage = pageIndex;
+        final String requestQuery = query;
         Call<RetrivedSearchObject> call = MainServiceGenerator.createService(APIService.class).getSearchJsonResult(params);
         call.enqueue(new Callback<RetrivedSearchObject>() {
             @Override
             public void onFailure(Call<RetrivedSearchObject> call, Throwable t) {
                 t.printStackTrace();
+                if (requestQuery.equals(query) && requestPage == pageIndex && requestPage > PAGE_START) {
+                    pageIndex--;
+                    scrollListener.resetState();
+                }
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.GONE);
                 main_progress.setVisibility(View.GONE);
@@ -304,6 +313,7 @@ public class SearchAppsActivity extends ManagementActivity {
             @Override
             public void onResponse(Call<RetrivedSearchObject> call, Response<RetrivedSearchObject> response) {
                 progressBar.setVisibility(View.GONE);
+                if (!requestQuery.equals(query)) return;
                 if (response.isSuccessful()) {
                     // A successful response with a null result list leaves the adapter unchanged.
                     ArrayList<SearchAppObj> appsObjects = response.body().getRes();
@@ -324,9 +334,8 @@ public class SearchAppsActivity extends ManagementActivity {
                                 apps.add(appItemHolder);
                             }
                         }
-                        // pageIndex is read when the response arrives, not when the request was
-                        // made, so a change to the query in between decides replace or append.
-                        if (pageIndex == SearchAppsActivity.PAGE_START) adapter.replaceItems(apps);
+                        // The page the request was made with decides replace or append.
+                        if (requestPage == SearchAppsActivity.PAGE_START) adapter.replaceItems(apps);
                         else adapter.addItems(apps);
                     }
 
