@@ -71,9 +71,12 @@ public class SplashActivity extends ManagementActivity {
 
         //exit app condition
         Intent exitIntent = getIntent();
-        // finish() does not stop onCreate, so the checks below still run and may start another
-        // activity.
-        if (exitIntent.getBooleanExtra("EXIT", false)) finish();
+        // finish() does not stop onCreate, so return at once to skip the checks below that may
+        // start another activity.
+        if (exitIntent.getBooleanExtra("EXIT", false)) {
+            finish();
+            return;
+        }
 
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // The config fetch depends on storage permission; without it, the update check is
@@ -184,8 +187,9 @@ public class SplashActivity extends ManagementActivity {
         call.enqueue(new Callback<ApplicationConfig>() {
             @Override
             public void onFailure(Call<ApplicationConfig> call, Throwable t) {
-                // On network failure nothing else happens, so the user stays on the splash screen.
+                // On network failure the update check is skipped and routing happens directly.
                 Toast.makeText(SplashActivity.this, getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                checkNextPage();
             }
 
             @Override
