@@ -512,6 +512,7 @@ public class TasksActivity extends ManagementActivity {
                         // The "Bearer " prefix is stripped before storing, because every request
                         // adds it back. Storing the prefix would send it twice.
                         SharedPreference.puString(getApplicationContext(), "cpayToken", result.result.token.replace("Bearer ", ""));
+                        token = result.result.token.replace("Bearer ", "");
                         SharedPreference.puString(getApplicationContext(), "cpayTokenExpireToken", result.result.expiredTime);
                         GetTasks(isDone, isCanceled);
 
@@ -601,6 +602,7 @@ public class TasksActivity extends ManagementActivity {
                     if (loginDialog.isShowing())
                         loginDialog.dismiss();
                     SharedPreference.puString(getApplicationContext(), "cpayToken", result.result.token.replace("Bearer ", ""));
+                    token = result.result.token.replace("Bearer ", "");
                     SharedPreference.puString(getApplicationContext(), "cpayTokenExpireToken", result.result.expiredTime);
                     GetTasks(isDone, isCanceled);
 
