@@ -294,6 +294,11 @@ public class TasksItemActivity extends ManagementActivity {
 
                         if (result.success) {
 
+                            if (result.result.isEmpty()) {
+                                Toast.makeText(getApplicationContext(), getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+
                             // launch dialog
                             Dialog dialog = new Dialog(TasksItemActivity.this);
                             dialog.setContentView(R.layout.dialog_task_action);
