@@ -86,6 +86,11 @@ public class SurveyActivity extends ManagementActivity {
                 else result = new Gson().fromJson(response.errorBody().charStream(), Surveys.class);
 
                 // result may be null if the body or error body is empty.
+                if (result == null) {
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.message_server_error),
+                            Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (result.success) {
                     // Successful lists are saved first, then the screen is rebuilt from storage so
                     // online and offline show the same data.
