@@ -176,6 +176,10 @@ public class SurveyInfoActivity extends ManagementActivity {
                         // errorCode can still be read.
                         resultInfo = new Gson().fromJson(response.errorBody().charStream(), SurveyInfo.class);
                     }
+                    if (resultInfo == null) {
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (resultInfo.success) {
                         survey = resultInfo.result.survey;
                         survey = updateTotalQuestions(survey);
@@ -200,6 +204,10 @@ public class SurveyInfoActivity extends ManagementActivity {
         } else {
             // Reached when offline or when the saved survey is partly answered. The saved copy is
             // rendered without contacting the server.
+            if (surveySaved == null) {
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                return;
+            }
             initCategoryTabs(surveySaved.result.survey.groups);
             updateView(surveySaved);
         }
