@@ -50,7 +50,7 @@ class ActiveCustomersAccountFragment : Fragment() {
             override fun onFailure(call: Call<CustomerAccountResponse?>?, t: Throwable?) {
                 t!!.printStackTrace()
                 mProgressBar?.visibility= View.INVISIBLE
-                Toast.makeText(Mapbox.getApplicationContext(), resources.getString(R.string.message_server_error), Toast.LENGTH_SHORT).show()
+                Toast.makeText(Mapbox.getApplicationContext(), Mapbox.getApplicationContext().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<CustomerAccountResponse?>?, response: Response<CustomerAccountResponse>?) {
@@ -66,8 +66,8 @@ class ActiveCustomersAccountFragment : Fragment() {
                         ArrayList<AccountCustomerHolder>()
                     var size:kotlin.Int? = releasedItems?.result?.accounts?.size
                     // A successful response with no body, result or accounts list makes size null,
-                    // and this throws.
-                    if (size!! > 0) {
+                    // which is treated as an empty list.
+                    if ((size ?: 0) > 0) {
                         for (releasedItem in releasedItems?.result?.accounts!!)
                             releaseHolder.add(
                                 AccountCustomerHolder(releasedItem, true)
