@@ -42,9 +42,9 @@ class ActiveCustomersFragment : Fragment() {
             override fun onFailure(call: Call<WalletGetCustomersResponse?>?, t: Throwable?) {
                 t!!.printStackTrace()
                 mProgressBar?.visibility= View.INVISIBLE
-                // The failure callback reads resources, which throws if the fragment is no longer
-                // attached when the call fails.
-                Toast.makeText(Mapbox.getApplicationContext(), resources.getString(R.string.message_server_error), Toast.LENGTH_SHORT).show()
+                // The failure callback reads the message from the application context, so it works
+                // whether or not the fragment is still attached when the call fails.
+                Toast.makeText(Mapbox.getApplicationContext(), Mapbox.getApplicationContext().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<WalletGetCustomersResponse?>?, response: Response<WalletGetCustomersResponse>?) {
@@ -58,9 +58,9 @@ class ActiveCustomersFragment : Fragment() {
                     val mainAdapter = MainAdapter(ArrayList<Any>())
                     val releaseHolder: MutableList<WalletCustomerHolder?> = ArrayList<WalletCustomerHolder?>()
                     var size:kotlin.Int? = releasedItems?.result?.customers?.size
-                    // Null body, result or customers list makes size null and this throws; only a
-                    // list of zero items takes the else branch.
-                    if (size!! > 0) {
+                    // Null body, result or customers list makes size null, which is treated like a
+                    // list of zero items and takes the else branch.
+                    if ((size ?: 0) > 0) {
                         for (releasedItem in releasedItems?.result?.customers!!)
                             releaseHolder.add(
                                 WalletCustomerHolder(releasedItem, true)
