@@ -58,9 +58,9 @@ class DeactivateCustomersFragment : Fragment() {
                     mRecyclerView?.setLayoutManager(manager)
                     val adapter = MainAdapter(ArrayList<Any>())
                     var customers = ArrayList<WalletCustomerHolder>()
-                    // The !! throws if the body, its result or its customer list is null. Only an
-                    // empty list reaches the GONE branch.
-                    if (customersList?.result?.customers?.size!! > 0) {
+                    // A null body, result or customer list counts as empty. An empty list
+                    // reaches the GONE branch.
+                    if ((customersList?.result?.customers?.size ?: 0) > 0) {
 
                         for (customer in customersList?.result?.customers!!) {
 
@@ -84,11 +84,11 @@ class DeactivateCustomersFragment : Fragment() {
 
             }
 
-            // resources needs the fragment to still be attached, so a failure after detach throws.
+            // The message is read from the application context, so the fragment need not be attached.
             override fun onFailure(call: Call<WalletGetCustomersResponse>?, t: Throwable?) {
                 t!!.printStackTrace()
                 mProgressBar?.setVisibility(View.INVISIBLE)
-                Toast.makeText(Mapbox.getApplicationContext(), resources.getString(R.string.message_server_error), Toast.LENGTH_SHORT)
+                Toast.makeText(Mapbox.getApplicationContext(), Mapbox.getApplicationContext().getString(R.string.message_server_error), Toast.LENGTH_SHORT)
                         .show()
             }
         })
