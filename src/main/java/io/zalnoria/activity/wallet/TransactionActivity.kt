@@ -54,9 +54,9 @@ class TransactionActivity : ManagementActivity() {
                     mRecyclerView?.setLayoutManager(manager)
                     val adapter = MainAdapter(ArrayList<Any>())
                     var transactions = ArrayList<WalletTransactionHolder>()
-                    // The !! throws if the body, result or transaction list is null. Only an empty
-                    // list hides the recycler.
-                    if (transactionsList?.result?.transactions?.size!! > 0) {
+                    // A null body, result or transaction list counts as an empty list, and an
+                    // empty list hides the recycler.
+                    if ((transactionsList?.result?.transactions?.size ?: 0) > 0) {
 
                         for (transaction in transactionsList?.result?.transactions!!) {
 
