@@ -1,5 +1,6 @@
 package io.zalnoria.database.entity;
 
+import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -13,7 +14,8 @@ import java.util.List;
 @Entity(tableName = "LocalTask")
 public class LocalTask implements Serializable {
 
-    @PrimaryKey(autoGenerate = true)
+    @PrimaryKey
+    @NonNull
     public String _id;
     public String subject;
     public String deadline;
