@@ -1,5 +1,6 @@
 package io.zalnoria.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -44,13 +45,15 @@ public class CustomMultiSpinner extends AppCompatTextView {
      * Makes the spinner the view whose text follows the selection, gives it the drop-down arrow,
      * and shows the dialog built by setAdapterWithOutImage when it is tapped.
      */
-    public void initMultiSpinner(Context context, CustomMultiSpinner spinner) {
+    public void initMultiSpinner(Context context, final CustomMultiSpinner spinner) {
         CustomMultiSpinnerDialog.spinnerView = spinner;
+        final Dialog dialog = CustomMultiSpinnerDialog.dialog;
         spinner.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down_black_24dp, 0);
         spinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomMultiSpinnerDialog.dialog.show();
+                CustomMultiSpinnerDialog.spinnerView = spinner;
+                dialog.show();
             }
         });
     }
