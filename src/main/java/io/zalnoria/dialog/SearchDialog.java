@@ -373,11 +373,13 @@ public class SearchDialog {
     public GetTaskListByUserIdRequest GetParams() {
         try {
 
+            getTaskListByUserIdRequest.userOwner = null;
+
             if (userNames != null && userNames.size() > 0) {
 
                 // The owner is matched by exact display name. If several ids have that name,
-                // whichever comes last in iteration wins. With no match, userOwner keeps any
-                // earlier value.
+                // whichever comes last in iteration wins. With no match, userOwner stays
+                // null.
                 for (Map.Entry<String, String> entry : userNames.entrySet()) {
 
                     if (entry.getValue().equals(edt_owner.getText().toString())) {
