@@ -49,6 +49,7 @@ public class ItemTemplateFragment extends Fragment {
     private int pageSize = 10;
     private int pageIndex = 1;
     private static final int PAGE_START = 1;
+    private EndlessScrollListener scrollListener;
     private LinearLayoutManager linearLayoutManager;
     private RecyclerView recyclerView;
     private MainAdapter adapter;
@@ -122,7 +123,7 @@ public class ItemTemplateFragment extends Fragment {
     private void addLoadMore() {
         // The threshold of 5 is passed to EndlessScrollListener; pageIndex, not its page argument,
         // drives the request.
-        EndlessScrollListener scrollListener = new EndlessScrollListener(linearLayoutManager, 5) {
+        scrollListener = new EndlessScrollListener(linearLayoutManager, 5) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // Triggered only when new data needs to be appended to the list
@@ -173,8 +174,12 @@ public class ItemTemplateFragment extends Fragment {
             @Override
             public void onFailure(Call<DataListItems> call, Throwable t) {
                 t.printStackTrace();
+                if (pageIndex > PAGE_START) {
+                    pageIndex--;
+                    scrollListener.resetState();
+                }
                 progressBar.setVisibility(View.INVISIBLE);
-                Toast.makeText(Mapbox.getApplicationContext(), getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(Mapbox.getApplicationContext(), Mapbox.getApplicationContext().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -202,7 +207,7 @@ public class ItemTemplateFragment extends Fragment {
                     if (dataListItems != null) {
                         Toast.makeText(Mapbox.getApplicationContext(), dataListItems.err, Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(Mapbox.getApplicationContext(), getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(Mapbox.getApplicationContext(), Mapbox.getApplicationContext().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
                     }
                 }
 
