@@ -40,7 +40,7 @@ public class AppoVersionHandler {
 
         // if the target version is superior, we set needupdate to true
         try {
-            Semver semVer = new Semver( currentVersion + ".0.0");
+            Semver semVer = new Semver( currentVersion + ".0.0", Semver.SemverType.LOOSE);
             need_update = semVer.isGreaterThan( current_version_name);
         } catch (Exception e) {
             e.printStackTrace();
