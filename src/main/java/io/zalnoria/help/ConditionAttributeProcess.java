@@ -80,7 +80,7 @@ public class ConditionAttributeProcess {
      */
     public boolean compare() {
         if (ifKey == null) {
-            return true;
+            return !"!=NULL".equals(ifCondition);
         }
         try {
             switch (ifCondition) {
@@ -101,7 +101,8 @@ public class ConditionAttributeProcess {
                     return Integer.parseInt(ifKey) >= Integer.parseInt(ifValue);
                 case "!NULL":
                 case "!=NULL":
-                    return ifKey != null;
+                    // Variable gives "" for a value that resolves to null.
+                    return !ifKey.isEmpty();
                 case "!=":
                     if (ifValue == null) {
                         return false;
