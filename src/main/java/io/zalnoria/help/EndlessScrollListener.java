@@ -16,7 +16,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     // The current offset index of data you have loaded
     public int currentPage = 1;
 
-    // The total number of items in the dataset after the last load
+    // The total number of items in the dataset when the last load was asked for
     private int previousTotalItemCount = 0;
     // True if we are still waiting for the last set of data to load.
     private boolean loading = true;
@@ -85,7 +85,13 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             //reach to end of grid
 
 
-            if ((visibleItemCount + firstVisibleItemPositions) >= totalItemCount) {
+            if (loading && totalItemCount != previousTotalItemCount) {
+                loading = false;
+            }
+            if (!loading && (visibleItemCount + firstVisibleItemPositions + visibleThreshold) >= totalItemCount) {
+                currentPage++;
+                loading = true;
+                previousTotalItemCount = totalItemCount;
                 onLoadMore(currentPage, totalItemCount, view);
                 Log.v("...", "Last Item Wow !");
                 Log.d("onLoadMore", " pastvItem= " + firstVisibleItemPositions + " total= " + totalItemCount);
