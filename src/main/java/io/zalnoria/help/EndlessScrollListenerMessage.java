@@ -21,7 +21,7 @@ public abstract class EndlessScrollListenerMessage extends RecyclerView.OnScroll
     private int visibleThreshold = 5;
     // The current offset index of data you have loaded
     public int currentPage = 1;
-    // The total number of items in the dataset after the last load
+    // The total number of items in the dataset when the last load was asked for
     private int previousTotalItemCount = 0;
     // True if we are still waiting for the last set of data to load.
     private boolean loading = true;
@@ -102,10 +102,14 @@ public abstract class EndlessScrollListenerMessage extends RecyclerView.OnScroll
                         .findFirstVisibleItemPosition();
             }
 
-            // Fires on every downward scroll event while the end is in view, so onLoadMore can be
-            // called many times for the same page; loading and previousTotalItemCount are not
-            // consulted here.
-            if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
+            // A pending load is finished once the item count differs from the one it fired at;
+            // onLoadMore fires at most once per page while the end is in view.
+            if (loading && totalItemCount != previousTotalItemCount) {
+                loading = false;
+            }
+            if (!loading && (visibleItemCount + pastVisibleItems) >= totalItemCount) {
+                loading = true;
+                previousTotalItemCount = totalItemCount;
                 onLoadMore(currentPage, totalItemCount, recyclerView);
                 Log.v("...", "Last Item Wow !");
                 Log.d("onLoadMore",
