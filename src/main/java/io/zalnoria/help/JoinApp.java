@@ -119,7 +119,8 @@ public class JoinApp {
         if (link != null) {
             String scheme = link.getScheme();
             String host = link.getHost();
-            if (scheme != null && host != null && (scheme.equals("http") || scheme.equals("https"))) {
+            if (scheme != null && host != null && (scheme.equals("http") || scheme.equals("https"))
+                    && !link.getPathSegments().isEmpty()) {
                 String URI_APPO = link.getPathSegments().get(0);
                 joinAppo(URI_APPO);
             } else if (scheme != null && scheme.equals("t")) {
