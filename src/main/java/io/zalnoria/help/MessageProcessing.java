@@ -100,9 +100,9 @@ public class MessageProcessing {
             public void onResponse(Call<RetrivedAppObject> call, Response<RetrivedAppObject> response) {
                 if (response.isSuccessful()) {
                     RetrivedAppObject appObject = response.body();
-                    // A missing body or a null ok field throws here, because only the HTTP status
-                    // was checked.
-                    if (appObject.ok.equals("1")) {
+                    // A missing body takes the else branch, which shows the server error message;
+                    // a null ok field throws here, because only the body is checked.
+                    if (appObject != null && appObject.ok.equals("1")) {
                         MessageDao messageDao = AppoDatabase
                                 .getInstance(context).getMessageDao();
                         for (NotificationObj notification : notifications) {
@@ -116,7 +116,8 @@ public class MessageProcessing {
                             }
                         }
                     } else {
-                        Toast.makeText(context, appObject.err, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, appObject != null ? appObject.err : context.getResources()
+                                .getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(context, context.getResources()
@@ -201,12 +202,13 @@ public class MessageProcessing {
 
     /**
      * Broadcasts the new message as JSON under the action "com.example.UPDATE_UI" for any
-     * registered receiver to refresh its view.
+     * receiver registered in this app to refresh its view.
      */
     private void updateAppoView(Context context, LocalMessage message) {
         Intent intent = new Intent();
         intent.putExtra("LocalMessage", new Gson().toJson(message));
         intent.setAction("com.example.UPDATE_UI");
+        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
 
     }
@@ -227,8 +229,8 @@ public class MessageProcessing {
                     return;
                 }
                 RetrivedMsgObject msgObject = response.body();
-                // When msgObject is null, execution falls into the else branch, and msgObject.err
-                // throws there.
+                // When msgObject is null, execution falls into the else branch, which shows the
+                // server error message there.
                 if (msgObject != null && msgObject.ok.equals("1")) {
                     if (msgObject.res.size() > 0) {
                         for (NotificationObj notification : msgObject.res) {
@@ -266,7 +268,8 @@ public class MessageProcessing {
                         sendNotificationsDelivery(msgObject.res);
                     }
                 } else {
-                    Toast.makeText(context, msgObject.err, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, msgObject != null ? msgObject.err : context.getResources()
+                            .getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
                 }
             }
 
