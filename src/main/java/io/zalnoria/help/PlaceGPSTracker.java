@@ -32,6 +32,8 @@ import com.google.android.gms.tasks.Task;
 
 import io.zalnoria.activity.ManagementActivity;
 
+import java.util.Arrays;
+
 /**
  * Fetches one current location through the fused provider. Along the way it requests permissions
  * and asks the user to enable location settings, reporting the result through
@@ -106,12 +108,11 @@ public class PlaceGPSTracker {
                     public void onRequest(int requestCode, String[] permissions, int[] grantResults) {
                         progressDialog.dismiss();
                         Log.i(TAG, "onRequest: setOnPermissionListener  requestCode: " + requestCode
-                                + " permissions: " + permissions[0] + "  grantResults: " + grantResults[0]);
+                                + " permissions: " + Arrays.toString(permissions) + "  grantResults: " + Arrays.toString(grantResults));
                         if (requestCode == 1006) {
-                            // Both fine and coarse must be granted; the value 0 is
-                            // PERMISSION_GRANTED. The code indexes grantResults[1], so the array
-                            // must hold two entries. An empty array throws in the log line above.
-                            if (grantResults[0] == 0 && grantResults[1] == 0) {
+                            // Either fine or coarse is enough, matching hasLocationPermission. The
+                            // granted state is read back instead of indexing grantResults.
+                            if (hasLocationPermission(activity)) {
                                 if (isGpsOn(PlaceGPSTracker.this)) {
                                     retryGetCurrentLocation(PlaceGPSTracker.this);
                                 } else {
@@ -139,7 +140,7 @@ public class PlaceGPSTracker {
                     locationRequest.setFastestInterval(10000);
                     LocationCallback locationCallback = new LocationCallback() {
                         // Only the first non-null location reaches the listener. The update
-                        // request itself is never removed, so the callback keeps receiving fixes.
+                        // request is removed once that location has been delivered.
                         private boolean delivered = false;
 
                         @Override
@@ -156,6 +157,7 @@ public class PlaceGPSTracker {
                                         currentLocationListener.onSuccess(location);
                                         progressDialog.dismiss();
                                         delivered = true;
+                                        fusedLocationClient.removeLocationUpdates(this);
                                     }
                                 }
                             }
@@ -220,8 +222,7 @@ public class PlaceGPSTracker {
         int coarseLocationPermissionState = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        // Either permission on its own counts as granted here. The permission callback, however,
-        // requires both.
+        // Either permission on its own counts as granted here, as in the permission callback.
         return fineLocationPermissionState == PackageManager.PERMISSION_GRANTED || coarseLocationPermissionState == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -265,6 +266,11 @@ public class PlaceGPSTracker {
                         // listener.
                         sendEx.printStackTrace();
                         // Ignore the error.
+                    }
+                } else {
+                    progressDialog.dismiss();
+                    if (currentLocationListener != null) {
+                        currentLocationListener.onFail(false, e);
                     }
                 }
             }
