@@ -77,9 +77,10 @@ public class PublicDefaultApps {
                         joinAppo(apps);
                     }
                 } else {
-                    // Neither this error branch nor onFailure calls the listener, so a caller
-                    // waiting on onGotApps is never told the search failed.
+                    // This error branch and onFailure still call the listener, so a caller
+                    // waiting on onGotApps is told the fetch ended.
                     Toast.makeText(Mapbox.getApplicationContext(), context.getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                    if (onGotAppsListner != null) onGotAppsListner.onGotApps();
                 }
             }
 
@@ -87,6 +88,7 @@ public class PublicDefaultApps {
             public void onFailure(Call<RetrivedSearchObject> call, Throwable t) {
                 t.printStackTrace();
                 Toast.makeText(Mapbox.getApplicationContext(), context.getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                if (onGotAppsListner != null) onGotAppsListner.onGotApps();
             }
         });
     }
@@ -143,6 +145,7 @@ public class PublicDefaultApps {
                     public void onError(Throwable e) {
                         Log.d(TAG, "onError: ");
                         Toast.makeText(Mapbox.getApplicationContext(), Mapbox.getApplicationContext().getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                        if (onGotAppsListner != null) onGotAppsListner.onGotApps();
                     }
 
                     @Override
