@@ -33,8 +33,8 @@ public class AppoMessageHolder implements MainAdapter.ItemBinder {
 
 
 
-        // Matches the exact state strings, including their spelling. NOT_READ changes only the
-        // tint and keeps whichever icon the recycled view last had; unknown states change nothing.
+        // Matches the exact state strings, including their spelling. NOT_READ shows the layout's
+        // single check with the grey tint; unknown states change nothing.
         switch (message.state) {
             case "NOT_RECEVED":
                 img_state.setImageResource(R.drawable.ic_done_black_24dp);
@@ -50,6 +50,7 @@ public class AppoMessageHolder implements MainAdapter.ItemBinder {
                 img_state.setColorFilter(context.getResources().getColor(R.color.green));
                 break;
             case "NOT_READ":
+                img_state.setImageResource(R.drawable.ic_done_black_24dp);
                 img_state.setColorFilter(context.getResources().getColor(R.color.md_grey_400));
                 break;
         }
