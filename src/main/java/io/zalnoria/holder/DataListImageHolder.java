@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import io.zalnoria.R;
@@ -29,15 +29,18 @@ public class DataListImageHolder implements MainAdapter.ItemBinder {
     }
 
     private void loadImage(final Context context, final ImageView imageView, String url) {
-        // A null URL skips loading entirely and leaves the view's previous image, which on a
-        // recycled cell is another item's.
-        if (url==null)
+        // A null URL skips loading, cancels any pending request for the view and clears its
+        // previous image, which on a recycled cell is another item's.
+        if (url==null) {
+            Glide.with(context).clear(imageView);
+            imageView.setImageDrawable(null);
             return;
+        }
 
         Glide.with(context)
                 .load(url)
                 .centerCrop()
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(imageView) {
 
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
