@@ -38,12 +38,15 @@ public class DataListItemHolder implements MainAdapter.ItemBinder {
     }
 
     /**
-     * A null url leaves the view's current drawable in place, so a recycled row can keep the
+     * A null url clears the view's current drawable, so a recycled row does not keep the
      * previous item's image.
      */
     private void loadImage(Context context, ImageView imageView, String url) {
-        if (url == null)
+        imageView.setTag(R.id.img_icon, url);
+        if (url == null) {
+            imageView.setImageDrawable(null);
             return;
+        }
         RequestBuilder<Drawable> requestBuilder;
 
         requestBuilder = Glide.with(context).load(url);
@@ -52,6 +55,8 @@ public class DataListItemHolder implements MainAdapter.ItemBinder {
         requestBuilder.centerCrop().into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                if (!url.equals(imageView.getTag(R.id.img_icon)))
+                    return;
                 if (resource != null) {
                     imageView.setImageDrawable(resource);
                 } else {
