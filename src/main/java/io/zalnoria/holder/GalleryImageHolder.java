@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import io.zalnoria.R;
@@ -65,7 +65,7 @@ public class GalleryImageHolder implements MainAdapter.ItemBinder {
                 .centerCrop().override(width, height)
                 .centerCrop()
                 .placeholder(R.drawable.bg_image)
-                .dontAnimate().into(new SimpleTarget<Drawable>() {
+                .dontAnimate().into(new DrawableImageViewTarget(imageView) {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 if (resource != null) {
