@@ -15,7 +15,8 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 import io.zalnoria.R;
@@ -65,7 +66,8 @@ public class SelectedImageHolder implements MainAdapter.ItemBinder {
 
             Glide.with(context)
                     .load(glideUrl).centerCrop().placeholder(R.drawable.bg_image).dontAnimate().error(R.drawable.bg_image)
-                    .into(new SimpleTarget<Drawable>() {
+                    .override(Target.SIZE_ORIGINAL)
+                    .into(new DrawableImageViewTarget(img_image) {
 
                         @Override
                         public void onResourceReady(@NonNull Drawable resource,
@@ -83,6 +85,7 @@ public class SelectedImageHolder implements MainAdapter.ItemBinder {
                     });
         }
         else if (localImage.image != null) {
+            Glide.with(context).clear(img_image);
             img_image.setImageURI(Uri.parse(localImage.image));
         }
 
