@@ -1,6 +1,8 @@
 package io.zalnoria.holder;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -63,10 +65,17 @@ public class SurveyListHolder implements MainAdapter.ItemBinder {
             txt_time.setText(DateHelper.getJalaliTime(survey.to));
         }
 
-        // Only a disabled survey gets a background color here; an enabled one keeps the layout's
+        // A disabled survey gets a grey background; an enabled one gets back the layout's
         // default.
+        Object savedBackground = lnr_content.getTag(R.id.lnr_content);
+        if (savedBackground == null) {
+            savedBackground = new Drawable[]{lnr_content.getBackground()};
+            lnr_content.setTag(R.id.lnr_content, savedBackground);
+        }
         if (!survey.isEnable){
-            lnr_content.setBackgroundColor(context.getResources().getColor(R.color.md_grey_400));
+            lnr_content.setBackground(new ColorDrawable(context.getResources().getColor(R.color.md_grey_400)));
+        } else {
+            lnr_content.setBackground(((Drawable[]) savedBackground)[0]);
         }
 
         lnr_content.setOnClickListener(new View.OnClickListener() {
