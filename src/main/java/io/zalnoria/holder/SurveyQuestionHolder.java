@@ -128,8 +128,10 @@ public class SurveyQuestionHolder implements MainAdapter.ItemBinder {
     
         if (question.type.equals(CHOICE) || question.type.equals(GENERAL)) {
             radioGroup.setVisibility(View.VISIBLE);
-            // Radio buttons are built only when the group is empty, so a view that already has
-            // them keeps its buttons, tags and listeners.
+            // Buttons left from an earlier bind are removed, so the group is built again for this
+            // question with its own buttons, tags and listeners.
+            radioGroup.clearCheck();
+            radioGroup.removeAllViews();
             if (radioGroup.getChildCount() == 0) {
                 for (final Survey.Groups.Questions.Choices choices : choicesList) {
                     RadioButton radioButton = new RadioButton(context);
@@ -200,7 +202,7 @@ public class SurveyQuestionHolder implements MainAdapter.ItemBinder {
                     });
         
                     // Once the survey has answers, non-editable questions get disabled buttons;
-                    // these stay disabled because buttons are not rebuilt.
+                    // this is applied each time the buttons are built.
                     if (surveyInfo.result.survey.totalAnswers > 0 && !question.editable) {
                         radioButton.setClickable(false);
                         radioButton.setEnabled(false);
@@ -251,7 +253,11 @@ public class SurveyQuestionHolder implements MainAdapter.ItemBinder {
                     }
                 }
             });
-            answerEditText.addTextChangedListener(new TextWatcher() {
+            Object oldAnswerWatcher = answerEditText.getTag(R.id.edt_answer);
+            if (oldAnswerWatcher instanceof TextWatcher) {
+                answerEditText.removeTextChangedListener((TextWatcher) oldAnswerWatcher);
+            }
+            TextWatcher answerWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -262,7 +268,7 @@ public class SurveyQuestionHolder implements MainAdapter.ItemBinder {
             
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // The answer is saved on a background thread on every text change; it is
+                    // The answer is saved on the UI thread on every text change; it is
                     // written only while the field still has focus, so setText during binding does
                     // not save.
                     new Thread() {
@@ -279,14 +285,16 @@ public class SurveyQuestionHolder implements MainAdapter.ItemBinder {
                             }
                             super.run();
                         }
-                    }.start();
+                    }.run();
                     // The listener is told on every edit, even an edit that was not saved because
                     // the field lacked focus.
                     if (onPollAnsweredListener != null) {
                         onPollAnsweredListener.onAnswered(question, position);
                     }
                 }
-            });
+            };
+            answerEditText.addTextChangedListener(answerWatcher);
+            answerEditText.setTag(R.id.edt_answer, answerWatcher);
             // Set after the watcher is attached, so this fires afterTextChanged, but the focus
             // check keeps it from saving.
             answerEditText.setText(question.answer);
