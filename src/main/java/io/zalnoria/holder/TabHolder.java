@@ -22,9 +22,9 @@ public class TabHolder implements MainAdapter.ItemBinder {
 
     @Override
     public void bindView(MainAdapter.ItemHolder holder, Context context, int position) {
-        // view_line is never assigned, so selectCategory only stores the flag and returns early.
-        if (selected)
-            selectCategory(true);
+        // view_line is looked up per bind, so the indicator follows the stored flag on reused rows.
+        view_line = holder.itemView.findViewById(R.id.view_line);
+        selectCategory(selected);
     }
 
     @Override
