@@ -49,33 +49,33 @@ public class ThemeCircleHolder extends RecyclerView.Adapter<ThemeCircleHolder.Vi
             case "Green":
                 // The cast assumes item_theme_circle gives imgCircleTheme a GradientDrawable
                 // background; the stroke and fill change that drawable in place.
-                drawable = (GradientDrawable) holder.circleImage.getBackground();
+                drawable = (GradientDrawable) holder.circleImage.getBackground().mutate();
                 // Stroke width 8 is in pixels, so its visual thickness varies with screen density.
                 drawable.setStroke(8, context.getResources().getColor(R.color.colorAccentGreen));
                 drawable.setColor(context.getResources().getColor(R.color.colorPrimaryGreen));
                 break;
             case "Blue":
-                drawable = (GradientDrawable) holder.circleImage.getBackground();
+                drawable = (GradientDrawable) holder.circleImage.getBackground().mutate();
                 drawable.setStroke(8, context.getResources().getColor(R.color.colorAccentBlue));
                 drawable.setColor(context.getResources().getColor(R.color.colorPrimaryBlue));
                 break;
             case "Yellow":
-                drawable = (GradientDrawable) holder.circleImage.getBackground();
+                drawable = (GradientDrawable) holder.circleImage.getBackground().mutate();
                 drawable.setStroke(8, context.getResources().getColor(R.color.colorAccentYellow));
                 drawable.setColor(context.getResources().getColor(R.color.colorPrimaryYellow));
                 break;
             case "Red":
-                drawable = (GradientDrawable) holder.circleImage.getBackground();
+                drawable = (GradientDrawable) holder.circleImage.getBackground().mutate();
                 drawable.setStroke(8, context.getResources().getColor(R.color.colorAccentRed));
                 drawable.setColor(context.getResources().getColor(R.color.colorPrimaryRed));
                 break;
             case "Purple":
-                drawable = (GradientDrawable) holder.circleImage.getBackground();
+                drawable = (GradientDrawable) holder.circleImage.getBackground().mutate();
                 drawable.setStroke(8, context.getResources().getColor(R.color.colorAccentPurple));
                 drawable.setColor(context.getResources().getColor(R.color.colorPrimaryPurple));
                 break;
             case "Pink":
-                drawable = (GradientDrawable) holder.circleImage.getBackground();
+                drawable = (GradientDrawable) holder.circleImage.getBackground().mutate();
                 drawable.setStroke(8, context.getResources().getColor(R.color.colorAccentPink));
                 drawable.setColor(context.getResources().getColor(R.color.colorPrimaryPink));
                 break;
