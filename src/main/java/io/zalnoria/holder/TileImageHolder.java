@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import io.zalnoria.R;
@@ -51,17 +51,17 @@ public class TileImageHolder implements MainAdapter.ItemBinder {
                 .centerCrop().override(image.width, image.height)
                 .placeholder(R.drawable.bg_image)
                 .dontAnimate()
-                .into(new SimpleTarget<Drawable>() {
+                .into(new ViewTarget<ImageView, Drawable>(img_image) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        // Writes to the img_image field, so the view last bound by this binder
-                        // receives the result.
+                        // Writes to the view this request was started for; a newer request on
+                        // the same view replaces this one.
                         if (resource != null) {
-                            img_image.setImageDrawable(resource);
+                            view.setImageDrawable(resource);
                         } else {
                             // Fallback shows bg_image centered without scaling up.
-                            img_image.setImageDrawable(context.getResources().getDrawable(R.drawable.bg_image));
-                            img_image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                            view.setImageDrawable(context.getResources().getDrawable(R.drawable.bg_image));
+                            view.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                         }
                     }
                 });
