@@ -35,6 +35,7 @@ class WalletCustomerHolder(
     private var state: Boolean? = null
     private var context: Context? = null
     private var mBarChart: HorizontalBarChart? = null
+    private var switchView: SwitchMaterial? = null
     override fun getView(): Int {
         return R.layout.item_active_customer
     }
@@ -51,14 +52,15 @@ class WalletCustomerHolder(
         val img_wallet = holder.itemView.findViewById<ImageView>(R.id.img_wallet)
         val stages = holder.itemView.findViewById<TextView>(R.id.txt_stage)
         this.context = context
+        switchView = switch_customer
         txt_mobileNumber.text = customer.mobileNumber
         txt_email.text = customer.email
         txt_birthday.text = customer.telephone
         stages.text = customer.level.toString()
         txt_name.text = customer.firstName.toString() + " " + customer.lastName.toString()
         txt_organization.text = customer.companyName
-        // A tap sends a toggle request for this customer's id; the switch is not reverted if the
-        // request fails.
+        // A tap sends a toggle request for this customer's id; the switch is reverted if the
+        // server rejects the request.
         switch_customer.setOnClickListener(View.OnClickListener {
             ChangeState(customer._id)
         })
@@ -89,13 +91,20 @@ class WalletCustomerHolder(
         service.changeStateOfcustomer("Bearer $accessToken", changeCustomerStatus)
             .enqueue(object : Callback<ChangeCustomerStatusResponse?> {
             override fun onResponse(call: Call<ChangeCustomerStatusResponse?>?, response: Response<ChangeCustomerStatusResponse?>?) {
-                // A non-success status does nothing: no message and no reload. Only a transport
+                // A non-success status reverts the switch and shows a message. Only a transport
                 // failure reaches onFailure.
                 if (response!!.isSuccessful()) {
                     // Both lists are reloaded through new fragment instances returned by
                     // newInstance, not through the fragments currently on screen.
                     ActiveCustomersFragment.newInstance().getActiveCustomers()
                     DeactivateCustomersFragment.newInstance().getDeActiveCustomers()
+                } else {
+                    switchView?.toggle()
+                    Toast.makeText(
+                        Mapbox.getApplicationContext(),
+                        context?.resources?.getString(R.string.message_server_error),
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
 
