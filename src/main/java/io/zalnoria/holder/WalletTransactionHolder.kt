@@ -45,6 +45,7 @@ class WalletTransactionHolder(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 lnr_content.setBackground(context.getDrawable(R.drawable.bg_green_outline))
                 img_flash.setImageDrawable(context.getDrawable(R.drawable.ic_add_green_24dp))
+                txt_amount.setTextColor(context.resources.getColor(R.color.md_grey_900))
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
