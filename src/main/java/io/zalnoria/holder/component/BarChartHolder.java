@@ -67,10 +67,11 @@ public class BarChartHolder implements ComponentAdapter.ItemBinder {
         String memberId = jwtSettings.getMemberId(SharedPreference.getString(context, "token", null));
         APIService service = AppoServiceGenerator.createService(context, APIService.class, appo);
 
-        // Each @{a.b} placeholder is replaced by its resolved value. This writes back into source,
-        // so a later bind sees the already substituted text.
-        if (barChartComponent.source.contains("@{")) {
-            List<String> variableList = RegexHelper.getVariables(barChartComponent.source);
+        // Each @{a.b} placeholder is replaced by its resolved value. This works on a local copy of
+        // source, so a later bind resolves the placeholders again.
+        String source = barChartComponent.source;
+        if (source.contains("@{")) {
+            List<String> variableList = RegexHelper.getVariables(source);
             Variable variable;
             for (String visible : variableList) {
                 // The variable path is split on dots; the regex escape is needed because split
@@ -78,7 +79,7 @@ public class BarChartHolder implements ComponentAdapter.ItemBinder {
                 String[] split2 = visible.split("\\.");
                 variable = new Variable(context, appo, form);
                 String calculateVariable = variable.getValue(split2, form.views);
-                this.barChartComponent.source = this.barChartComponent.source.replace("@{" + visible + "}", calculateVariable);
+                source = source.replace("@{" + visible + "}", calculateVariable);
             }
         }
 
@@ -86,16 +87,16 @@ public class BarChartHolder implements ComponentAdapter.ItemBinder {
         // ser_fake == 1 sends the request to the fake endpoint; any other value sends it to the
         // real one.
         if (appo.ser_fake == 1)
-            call = AppoServiceGenerator.createService(context, APIService.class, appo).getFakeBarChart(barChartComponent.source, appo.versionId, memberId);
+            call = AppoServiceGenerator.createService(context, APIService.class, appo).getFakeBarChart(source, appo.versionId, memberId);
         else
-            call = AppoServiceGenerator.createService(context, APIService.class, appo).getBarChart(barChartComponent.source, appo.versionId, memberId);
+            call = AppoServiceGenerator.createService(context, APIService.class, appo).getBarChart(source, appo.versionId, memberId);
 
         call.enqueue(new Callback<BarChartData>() {
             @Override
             public void onResponse(Call<BarChartData> call, Response<BarChartData> response) {
-                // A successful response may still have a null body, and setData reads
-                // barChartData.datasets without a null check.
-                if (response.isSuccessful()) {
+                // A successful response may still have a null body, so the body and its datasets
+                // are checked before setData reads them.
+                if (response.isSuccessful() && response.body() != null && response.body().datasets != null) {
                     BarChartData barChartData = response.body();
                     applyData(context, barChartData, barChart, xAxis);
                 } else
@@ -207,9 +208,12 @@ public class BarChartHolder implements ComponentAdapter.ItemBinder {
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
-                // value is cast to an index into labels. For example, 2.0f gives labels[2], so the
-                // axis must not ask for values outside the point count.
-                return labels[(int) value];
+                // value is cast to an index into labels. For example, 2.0f gives labels[2]; values
+                // outside the point count get an empty label.
+                int index = (int) value;
+                if (index < 0 || index >= labels.length)
+                    return "";
+                return labels[index];
             }
         });
 
