@@ -118,10 +118,10 @@ public class CheckboxHolder implements
                             checkboxComponent.selectedValue = checkboxComponent.selectedValue +
                                     "," + value;
                         } else {
-                            // replace removes every occurrence of ",value", so unchecking 1 also
-                            // strips the ",1" prefix from a ",12" entry.
-                            checkboxComponent.selectedValue = checkboxComponent.selectedValue
-                                    .replace("," + value, "");
+                            // Every entry equal to value is removed, so unchecking 1 leaves a
+                            // ",12" entry untouched.
+                            checkboxComponent.selectedValue = removeEntry(
+                                    checkboxComponent.selectedValue, value);
                         }
                     }
                 });
@@ -130,6 +130,22 @@ public class CheckboxHolder implements
 
             }
         }
+    }
+
+    private static String removeEntry(String joined, String value) {
+        StringBuilder sb = new StringBuilder();
+        boolean first = true;
+        for (String entry : joined.split(",")) {
+            if (entry.equals(value)) {
+                continue;
+            }
+            if (!first) {
+                sb.append(",");
+            }
+            sb.append(entry);
+            first = false;
+        }
+        return sb.toString();
     }
 
     @Override
