@@ -205,9 +205,8 @@ public class DataGridHolder implements ComponentAdapter.ItemBinder {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                 // Column weight rules: an empty string keeps the default weight of 1, "0" hides
-                // the column, and any other value is parsed as a float. Integer.parseInt runs
-                // first, so a fractional value like "1.5" throws here.
-                if(item.weight.length()>0 && Integer.parseInt(item.weight)==0){
+                // the column, and any other value is parsed as a float.
+                if(item.weight.length()>0 && Float.parseFloat(item.weight)==0){
                     textView.setVisibility(View.GONE);
                 }else if(item.weight.length()>0)
                 layoutParams.weight = Float.parseFloat(item.weight);
