@@ -52,7 +52,7 @@ public class DynamicFileListHolder implements ComponentAdapter.ItemBinder {
      * The call always sends localAppo.versionId; the versionId parameter is not read. When
      * ser_fake is 1 the fake endpoint is used instead of the real one.
      */
-    private void getItemFiles(final Context context, DynamicFileList dynamicFileList, String versionId) {
+    private void getItemFiles(final Context context, String source, String versionId) {
         APIService apiService = AppoServiceGenerator.createService(context, APIService.class, localAppo);
         JWTSettings jwtSettings = new JWTSettings(context);
         String token = jwtSettings.getMemberId(SharedPreference.getString(context, "token", null));
@@ -60,10 +60,10 @@ public class DynamicFileListHolder implements ComponentAdapter.ItemBinder {
         Call<DynamicFileListItem> call;
         if (localAppo.ser_fake == 1)
             call = AppoServiceGenerator.createService(context, APIService.class, localAppo)
-                .getFakeDynamicFiles(dynamicFileList.source, localAppo.versionId, token);
+                .getFakeDynamicFiles(source, localAppo.versionId, token);
         else
             call = AppoServiceGenerator.createService(context, APIService.class, localAppo)
-                .getDynamicFiles(dynamicFileList.source, localAppo.versionId, token);
+                .getDynamicFiles(source, localAppo.versionId, token);
 
         call.enqueue(new Callback<DynamicFileListItem>() {
             @Override
@@ -86,6 +86,7 @@ public class DynamicFileListHolder implements ComponentAdapter.ItemBinder {
                         // adapter and recyclerView are the ones set by the latest bindView, so a
                         // response arriving after a rebind fills the newer views.
                         adapter.replaceItems(list);
+                        recyclerView.setVisibility(View.VISIBLE);
                     } else {
                         recyclerView.setVisibility(View.GONE);
                     }
@@ -111,15 +112,14 @@ public class DynamicFileListHolder implements ComponentAdapter.ItemBinder {
         adapter = new MainAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
 
-        // Variables in source are resolved and written back into the model, so later binds see the
-        // already resolved value.
-        dynamicFileList.source = variable.checkVariable(dynamicFileList.source);
+        // Variables in source are resolved into a local copy, so a later bind resolves them again.
+        String source = variable.checkVariable(dynamicFileList.source);
         // An empty resolved source shows an error view and sends no request.
-        if (dynamicFileList.source.isEmpty()) {
+        if (source.isEmpty()) {
             itemView.showErrorView("DynamicFileList: The source is not set.");
             return;
         }
-        getItemFiles(context, dynamicFileList, localAppo.versionId);
+        getItemFiles(context, source, localAppo.versionId);
     }
 
     @Override
