@@ -56,14 +56,14 @@ public class DynamicImageMenuBarHolder implements ComponentAdapter.ItemBinder {
         JWTSettings jwtSettings = new JWTSettings(context);
         String token = jwtSettings.getMemberId(SharedPreference.getString(context, "token", null));
 
-        dynamicImageMenuBar.source = new Variable(context, localAppo, form).checkVariable(dynamicImageMenuBar.source);
+        String source = new Variable(context, localAppo, form).checkVariable(dynamicImageMenuBar.source);
         Call<DynamicImageMenuBarItems> call;
         if (localAppo.ser_fake == 1)
             call = AppoServiceGenerator.createService(context, APIService.class, localAppo)
-                .getFakeDynamicImageMenuBar(dynamicImageMenuBar.source, localAppo.versionId, token);
+                .getFakeDynamicImageMenuBar(source, localAppo.versionId, token);
         else
             call = AppoServiceGenerator.createService(context, APIService.class, localAppo)
-                .getDynamicImageMenuBar(dynamicImageMenuBar.source, localAppo.versionId, token);
+                .getDynamicImageMenuBar(source, localAppo.versionId, token);
         call.enqueue(new Callback<DynamicImageMenuBarItems>() {
             @Override
             public void onResponse(final Call<DynamicImageMenuBarItems> call, final Response<DynamicImageMenuBarItems> response) {
@@ -97,6 +97,7 @@ public class DynamicImageMenuBarHolder implements ComponentAdapter.ItemBinder {
     public void bindView(ComponentAdapter.ItemHolder holder, final Context context, int position) {
         ComponentView itemView = (ComponentView) holder.itemView;
         recyclerView = holder.itemView.findViewById(R.id.recycler);
+        recyclerView.setVisibility(View.VISIBLE);
         boolean reverseLayout = false;
         // Only the exact value "ltr" reverses the layout. "rtl" or any other value keeps the
         // default order, so an unset or unknown direction lays out like "rtl".
