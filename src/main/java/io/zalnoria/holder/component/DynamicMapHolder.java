@@ -58,6 +58,7 @@ public class DynamicMapHolder implements ComponentAdapter.ItemBinder, OnMapReady
     private ComponentView componentView;
     private Context context;
     private DynamicMapLocations dynamicMapLocations;
+    private MapboxMap.OnMapClickListener mapClickListener;
 
     public DynamicMapHolder(DynamicMap dynamicMap, LocalAppo localAppo, Form form) {
         this.dynamicMap = dynamicMap;
@@ -111,7 +112,10 @@ public class DynamicMapHolder implements ComponentAdapter.ItemBinder, OnMapReady
         map.getUiSettings().setAttributionEnabled(false);
         map.setOnMarkerClickListener(this::onMarkerClick);
 
-        map.addOnMapClickListener(new MapboxMap.OnMapClickListener() {
+        if (mapClickListener != null) {
+            map.removeOnMapClickListener(mapClickListener);
+        }
+        mapClickListener = new MapboxMap.OnMapClickListener() {
             @Override
             public boolean onMapClick(@NonNull LatLng point) {
                 List<Marker> markers = map.getMarkers();
@@ -122,7 +126,8 @@ public class DynamicMapHolder implements ComponentAdapter.ItemBinder, OnMapReady
                 // after the info windows are hidden.
                 return true;
             }
-        });
+        };
+        map.addOnMapClickListener(mapClickListener);
 
         map.setStyle("mapbox://styles/mapbox/streets-v11", new Style.OnStyleLoaded() {
             @Override
@@ -179,13 +184,13 @@ public class DynamicMapHolder implements ComponentAdapter.ItemBinder, OnMapReady
         String memberId = settings.getMemberId(token);
 
         Variable variable = new Variable(context, localAppo, form);
-        // Variables in the source are substituted before validation. The result overwrites the
-        // model field, so later binds start from the already resolved value.
-        dynamicMap.source = variable.checkVariable(dynamicMap.source);
+        // Variables in the source are substituted before validation, into a local copy, so a later
+        // bind resolves them again.
+        String source = variable.checkVariable(dynamicMap.source);
 
         Call<DynamicMapLocations> call;
 
-        if (!URLUtil.isValidUrl(dynamicMap.source)) {
+        if (!URLUtil.isValidUrl(source)) {
             componentView.showErrorView("DynamicMap: the source is not valid.");
             return;
         }
@@ -194,9 +199,9 @@ public class DynamicMapHolder implements ComponentAdapter.ItemBinder, OnMapReady
         // same way in both branches.
         if (localAppo.ser_fake == 1) {
             service = AppoServiceGenerator.createService(context, APIService.class, localAppo);
-            call = service.getFakeDynamicMapLocations(dynamicMap.source, localAppo.versionId, memberId);
+            call = service.getFakeDynamicMapLocations(source, localAppo.versionId, memberId);
         } else
-            call = service.getDynamicMapLocations(dynamicMap.source, localAppo.versionId, memberId);
+            call = service.getDynamicMapLocations(source, localAppo.versionId, memberId);
 
         call.enqueue(new Callback<DynamicMapLocations>() {
             @Override
@@ -206,6 +211,7 @@ public class DynamicMapHolder implements ComponentAdapter.ItemBinder, OnMapReady
                     return;
                 }
                 dynamicMapLocations = response.body();
+                map.removeAnnotations();
                 // Each marker animates the camera to itself in turn, so the view ends centred on
                 // the last item at zoom 16.
                 for (DynamicMapLocations.Items items : dynamicMapLocations.items) {

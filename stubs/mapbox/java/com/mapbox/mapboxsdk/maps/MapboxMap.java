@@ -64,6 +64,10 @@ public final class MapboxMap {
         mapClickListeners.add(listener);
     }
 
+    public void removeOnMapClickListener(@NonNull OnMapClickListener listener) {
+        mapClickListeners.remove(listener);
+    }
+
     public CameraPosition getCameraPosition() {
         return cameraPosition;
     }
@@ -91,6 +95,12 @@ public final class MapboxMap {
     public void removeMarker(@NonNull Marker marker) {
         marker.hideInfoWindow();
         markers.remove(marker);
+    }
+
+    public void removeAnnotations() {
+        for (Marker marker : getMarkers()) {
+            removeMarker(marker);
+        }
     }
 
     void onTap(MapView mapView, float x, float y) {
