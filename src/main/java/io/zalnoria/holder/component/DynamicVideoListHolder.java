@@ -76,6 +76,7 @@ public class DynamicVideoListHolder implements ComponentAdapter.ItemBinder {
         // once they arrive.
         adapter = new MainAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
+        recyclerView.setVisibility(View.VISIBLE);
 
         ((MainAdapter) recyclerView.getAdapter()).setOnItemClickListner(new MainAdapter.OnItemClickListener<DynamicVideoListItemHolder>() {
             @Override
@@ -105,17 +106,16 @@ public class DynamicVideoListHolder implements ComponentAdapter.ItemBinder {
         String memberId = settings.getMemberId(token);
 
         Variable variable = new Variable(context, localAppo, form);
-        // The resolved source overwrites the model field, so a later bind requests the already
-        // substituted value.
-        dynamicVideoList.source = variable.checkVariable(dynamicVideoList.source);
+        // The source is resolved into a local copy, so a later bind resolves it again.
+        String source = variable.checkVariable(dynamicVideoList.source);
 
         Call<DynamicVideoListData> call;
 
         if (localAppo.ser_fake == 1) {
             service = AppoServiceGenerator.createService(context, APIService.class, localAppo);
-            call = service.getFakeDynamicVideoList(dynamicVideoList.source, localAppo.versionId, memberId);
+            call = service.getFakeDynamicVideoList(source, localAppo.versionId, memberId);
         } else
-            call = service.getDynamicVideoList(dynamicVideoList.source, localAppo.versionId, memberId);
+            call = service.getDynamicVideoList(source, localAppo.versionId, memberId);
 
         call.enqueue(new Callback<DynamicVideoListData>() {
             @Override
