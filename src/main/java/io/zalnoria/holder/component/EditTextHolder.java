@@ -99,11 +99,15 @@ public class EditTextHolder implements ComponentAdapter.ItemBinder {
         // Variables in the initial value are resolved before display, and the resolved text
         // becomes the stored value.
         editText.value = variable.checkVariable(editText.value);
+        Object previousWatcher = textInputEditText.getTag(R.id.textInputEditText);
+        if (previousWatcher instanceof TextWatcher) {
+            textInputEditText.removeTextChangedListener((TextWatcher) previousWatcher);
+        }
         textInputEditText.setText(editText.value);
 
-        // The listener is added on every bind. Each keystroke overwrites the model value with the
-        // full current text.
-        textInputEditText.addTextChangedListener(new TextWatcher() {
+        // The listener replaces the one from any previous bind. Each keystroke overwrites the
+        // model value with the full current text.
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -118,7 +122,9 @@ public class EditTextHolder implements ComponentAdapter.ItemBinder {
             public void afterTextChanged(Editable editable) {
                 editText.value = textInputEditText.getText().toString();
             }
-        });
+        };
+        textInputEditText.addTextChangedListener(textWatcher);
+        textInputEditText.setTag(R.id.textInputEditText, textWatcher);
     }
 
     @Override
