@@ -66,27 +66,25 @@ public class FileComponentHolder implements ComponentAdapter.ItemBinder {
             txtLabel.setVisibility(View.GONE);
         }
 
-        fileComponent.source = variable.checkVariable(fileComponent.source);
-        if (fileComponent.source != null) {
-            txtDate.setText(fileComponent.source);
+        final String source = variable.checkVariable(fileComponent.source);
+        if (source != null) {
+            txtDate.setText(source);
         }
 
-        // This is reached even when the source is null, because only the null check above guards
-        // setText.
-        if (fileComponent.source.isEmpty()) {
+        // A null source, like an empty one, shows the error view.
+        if (source == null || source.isEmpty()) {
             componentView.showErrorView("File: The source is not set.");
             return;
         }
 
-        // The intent reads fileComponent.source when tapped, not when bound, so a later change to
-        // the field changes what is opened. A missing handler activity is caught and reported with
-        // a toast.
+        // The intent opens the source resolved at this bind. A missing handler activity is caught
+        // and reported with a toast.
         btnSelectDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(fileComponent.source));
+                    intent.setData(Uri.parse(source));
                     context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
