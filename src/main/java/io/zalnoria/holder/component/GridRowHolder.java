@@ -66,7 +66,7 @@ public class GridRowHolder implements MainAdapter.ItemBinder {
 
             // A weight of "0" hides the column; other values set its share, for example weights
             // "1" and "3" give 25% and 75%. A non-numeric weight throws NumberFormatException.
-            if (dataGrid.dataGridCol.get(i).weight.length() > 0 && Integer.parseInt(dataGrid.dataGridCol.get(i).weight) == 0) {
+            if (dataGrid.dataGridCol.get(i).weight.length() > 0 && Float.parseFloat(dataGrid.dataGridCol.get(i).weight) == 0) {
                 txtCol.setVisibility(View.GONE);
             } else if (dataGrid.dataGridCol.get(i).weight.length() > 0) {
                 params.weight = Float.parseFloat(dataGrid.dataGridCol.get(i).weight);
@@ -77,12 +77,10 @@ public class GridRowHolder implements MainAdapter.ItemBinder {
             //Component show condition
             if (dataGrid.ifX.length() > 0) {
                 // The condition is checked with a null form, once per column, and is the same for
-                // every cell, so it shows or hides the whole row. It also overrides the weight-0
-                // hiding above.
+                // every cell, so it shows or hides the whole row. A column hidden by weight 0 above
+                // stays hidden.
                 boolean condition = new ConditionAttributeProcess(context, dataGrid.ifX, localAppo, null).compare();
-                if (condition) {
-                    txtCol.setVisibility(View.VISIBLE);
-                } else {
+                if (!condition) {
                     txtCol.setVisibility(View.GONE);
                 }
             }
