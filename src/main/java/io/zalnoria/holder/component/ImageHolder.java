@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import io.zalnoria.R;
@@ -36,8 +36,8 @@ public class ImageHolder implements ComponentAdapter.ItemBinder {
     private LocalAppo localAppo;
     private final Form form;
     /**
-     * Holds the view from the latest bind; the Glide callback writes into whichever view this
-     * points to when it finishes.
+     * Holds the view from the latest bind; the Glide target is bound to the view that was
+     * current when its load started.
      */
     private ImageView img_image;
 
@@ -60,16 +60,16 @@ public class ImageHolder implements ComponentAdapter.ItemBinder {
                 .placeholder(R.drawable.bg_image)
                 .dontAnimate()
 
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(img_image) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // Glide passes a non-null resource here, so the fallback branch is not
                         // reached in practice; the placeholder covers loading.
                         if (resource != null) {
-                            img_image.setImageDrawable(resource);
+                            getView().setImageDrawable(resource);
                         } else {
-                            img_image.setImageDrawable(context.getResources().getDrawable(R.drawable.bg_image));
-                            img_image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                            getView().setImageDrawable(context.getResources().getDrawable(R.drawable.bg_image));
+                            getView().setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                         }
                     }
                 });
@@ -97,9 +97,9 @@ public class ImageHolder implements ComponentAdapter.ItemBinder {
 
         // Variables in the source are resolved before the empty check, so a source that resolves
         // to empty shows the error view.
-        image.source = variable.checkVariable(image.source);
+        String source = variable.checkVariable(image.source);
 
-        if (image.source == null || image.source.isEmpty()) {
+        if (source == null || source.isEmpty()) {
             componentView.showErrorView("Image: The Source is not set.");
             return;
         }
@@ -125,9 +125,9 @@ public class ImageHolder implements ComponentAdapter.ItemBinder {
         // The source is resolved a second time; any variable syntax left after the first pass is
         // substituted again.
         image.id = variable.checkVariable(image.id);
-        image.source = variable.checkVariable(image.source);
+        source = variable.checkVariable(source);
 
-        loadImage(context, image.source);
+        loadImage(context, source);
         // centerCrop only switches to CENTER_CROP; when false, the scale type from the layout or
         // an earlier bind stays.
         if (image.centerCrop)
