@@ -56,7 +56,7 @@ public class LinearChartHolder implements ComponentAdapter.ItemBinder {
     private final LocalAppo localAppo;
     private final Form form;
     /**
-     * Kept as a field so the async callback can show an error on the view bound most recently.
+     * The view bound most recently; the async callbacks use the view of their own bind.
      */
     private ComponentView componentView;
     private Typeface typeface;
@@ -83,6 +83,8 @@ public class LinearChartHolder implements ComponentAdapter.ItemBinder {
         TextView topTitle = holder.itemView.findViewById(R.id.topTitle);
         TextView downTitle = holder.itemView.findViewById(R.id.downTitle);
         LineChart mChart = holder.itemView.findViewById(R.id.lineChartView);
+        mChart.setTag(R.id.lineChartView, this);
+        layChart.setVisibility(View.VISIBLE);
         // An empty ifX means no condition; a failed condition hides only the chart layout, and
         // binding stops before any request is made.
         if (linearChart.ifX.length() > 0) {
@@ -132,9 +134,9 @@ public class LinearChartHolder implements ComponentAdapter.ItemBinder {
                 .createService(context, APIService.class, localAppo);
 
         Variable variable = new Variable(context, localAppo, form);
-        // The resolved source is written back into the model, so later binds resolve an already
-        // substituted string.
-        linearChart.source = variable.checkVariable(linearChart.source);
+        // The source is resolved on every bind; the model keeps the unresolved string.
+        final String source = variable.checkVariable(linearChart.source);
+        final ComponentView view = componentView;
 
         Call<LineChartData> call;
         // ser_fake equal to 1 sends the same arguments to the fake endpoint instead of the real
@@ -142,11 +144,11 @@ public class LinearChartHolder implements ComponentAdapter.ItemBinder {
         if (localAppo.ser_fake == 1) {
             call = AppoServiceGenerator.createService(context,
                     APIService.class, localAppo).getFakeLineChart(
-                    linearChart.source, localAppo.versionId, memberId);
+                    source, localAppo.versionId, memberId);
         } else {
             call = AppoServiceGenerator.createService(context,
                     APIService.class, localAppo).getLineChart(
-                    linearChart.source, localAppo.versionId,
+                    source, localAppo.versionId,
                     memberId);
         }
 
@@ -154,7 +156,9 @@ public class LinearChartHolder implements ComponentAdapter.ItemBinder {
             @Override
             public void onFailure(Call<LineChartData> call, Throwable t) {
                 t.printStackTrace();
-                getComponentView(LinearChartHolder.this)
+                if (mChart.getTag(R.id.lineChartView) != LinearChartHolder.this)
+                    return;
+                view
                         .showErrorView(
                                 "LinearChart: Problem in get data.");
             }
@@ -163,13 +167,15 @@ public class LinearChartHolder implements ComponentAdapter.ItemBinder {
             public void onResponse(Call<LineChartData> call,
                                    Response<LineChartData> response) {
 
+                if (mChart.getTag(R.id.lineChartView) != LinearChartHolder.this)
+                    return;
                 // Any non-2xx status is treated the same as a transport failure.
                 if (response.isSuccessful()) {
                     LineChartData responseData = response.body();
                     applyData(LinearChartHolder.this, context, responseData,
                             mChart, xAxis);
                 } else
-                    getComponentView(LinearChartHolder.this)
+                    view
                             .showErrorView(
                                     "LinearChart: Problem in get " +
                                             "data.");
@@ -194,6 +200,7 @@ public class LinearChartHolder implements ComponentAdapter.ItemBinder {
                          LineChart mChart, final XAxis xAxis) {
 
         List<ILineDataSet> dataSets = new ArrayList<>();
+        String[] xLabels = null;
         // Each set's points are indexed 0..n-1 on the x axis, and the point x strings become
         // labels at those indexes; y is parsed as a float, so a non-numeric y throws here.
         for (LineChartData.Datasets ds : responseData.datasets) {
@@ -206,10 +213,9 @@ public class LinearChartHolder implements ComponentAdapter.ItemBinder {
                         context.getResources().getDrawable(R.drawable.star)));
                 xAxisValues[i] = point.x;
             }
-            // Every data set replaces the x formatter, so the labels of the last set win; with
-            // sets of different lengths, the label lookup can go past the end of the shorter
-            // arrays.
-            setXLabels(xAxis, xAxisValues);
+            // The labels of the longest set are kept, so every index of any set has a label.
+            if (xLabels == null || xAxisValues.length >= xLabels.length)
+                xLabels = xAxisValues;
 
             LineDataSet setData = new LineDataSet(values, ds.name);
 
@@ -274,6 +280,8 @@ public class LinearChartHolder implements ComponentAdapter.ItemBinder {
             }
             dataSets.add(setData);
         }
+        if (xLabels != null)
+            setXLabels(xAxis, xLabels);
         // An empty dataSets list still yields an empty LineData and a redraw.
         LineData lineData = new LineData(dataSets);
 
