@@ -62,15 +62,16 @@ public class LinkHolder implements ComponentAdapter.ItemBinder {
         Variable variable = new Variable(context, localAppo, form);
         String title = variable.checkVariable(link.label);
 
-        // The href uses the resolved source, but the check below tests the raw source, so a source
-        // that is valid only after substitution is still reported as invalid.
-        String danger = "<a href=\"" + variable.checkVariable(link.source) + "\">" + title + "</a> ";
+        // The href and the check below both use the resolved source, so a source that is valid
+        // only after substitution is accepted.
+        String source = variable.checkVariable(link.source);
+        String danger = "<a href=\"" + source + "\">" + title + "</a> ";
         txtLink.setText(Html.fromHtml(danger));
         txtLink.setMovementMethod(LinkMovementMethod.getInstance());
 
         // The link text is set first, so an invalid source shows the error view and the link text
         // is still set.
-        if (!URLUtil.isValidUrl(link.source)) {
+        if (!URLUtil.isValidUrl(source)) {
             componentView.showErrorView("Link:  the source is invalid.");
         }
     }
