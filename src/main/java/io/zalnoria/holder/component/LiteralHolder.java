@@ -73,14 +73,19 @@ public class LiteralHolder implements ComponentAdapter.ItemBinder {
             }
         }
 
-        // The radius becomes a black shadow with no offset; a non-numeric value throws.
-        if (this.literal.radius.length() > 0)
-            txtText.setShadowLayer(Float.parseFloat(this.literal.radius), 0, 0, Color.BLACK);
+        // The radius becomes a black shadow with no offset; a non-numeric value shows an error view.
+        try {
+            if (this.literal.radius.length() > 0)
+                txtText.setShadowLayer(Float.parseFloat(this.literal.radius), 0, 0, Color.BLACK);
 
-        // Elevation needs API 21 and is ignored below it.
-        if (this.literal.elevation.length() > 0)
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                txtText.setElevation(Float.parseFloat(this.literal.elevation));
+            // Elevation needs API 21 and is ignored below it.
+            if (this.literal.elevation.length() > 0)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+                    txtText.setElevation(Float.parseFloat(this.literal.elevation));
+        } catch (NumberFormatException e) {
+            componentView.showErrorView("Literal: radius or elevation is not a number.");
+            return;
+        }
 
         // Variables are substituted before HTML parsing, so substituted values can add markup.
         txtText.setText(HtmlUtil.fromHtml(variable.checkVariable(this.literal.text)));
