@@ -85,23 +85,22 @@ public class PieChartHolder implements ComponentAdapter.ItemBinder {
         final APIService apiService = AppoServiceGenerator.createService(context, APIService.class, appo);
         io.zalnoria.help.constant.Variable variable = new Variable(context, appo, form);
 
-        // The resolved source is written back into the component, so later binds see the
-        // substituted value rather than the template.
-        pieChartComponent.source = variable.checkVariable(pieChartComponent.source);
+        // The source is resolved on every bind; the component keeps the template.
+        String source = variable.checkVariable(pieChartComponent.source);
         Call<PieChartData> responseBodyCall;
         if (appo.ser_fake == 1) {
-            responseBodyCall = AppoServiceGenerator.createService(context, APIService.class, appo).getFakePieChart(pieChartComponent.source, appo.versionId, memberId);
+            responseBodyCall = AppoServiceGenerator.createService(context, APIService.class, appo).getFakePieChart(source, appo.versionId, memberId);
         } else {
-            responseBodyCall = AppoServiceGenerator.createService(context, APIService.class, appo).getPieChart(pieChartComponent.source, appo.versionId, memberId);
+            responseBodyCall = AppoServiceGenerator.createService(context, APIService.class, appo).getPieChart(source, appo.versionId, memberId);
         }
 
         responseBodyCall.enqueue(new Callback<PieChartData>() {
             @Override
             public void onResponse(@NonNull Call<PieChartData> call,
                                    @NonNull Response<PieChartData> response) {
-                // A successful response may still carry a null body; setChartData assumes body and
-                // its datasets are non-null.
-                if (response.isSuccessful()) {
+                // A successful response may still carry a null body, which is shown as an error;
+                // setChartData assumes its datasets are non-null.
+                if (response.isSuccessful() && response.body() != null) {
                     PieChartData data = response.body();
                     setChartData(context, data, pieChart);
                 } else
