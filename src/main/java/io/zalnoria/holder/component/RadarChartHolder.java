@@ -110,8 +110,7 @@ public class RadarChartHolder implements ComponentAdapter.ItemBinder {
     }
 
     /**
-     * ser_fake equal to 1 selects the fake endpoint; the resolved source is saved back into the
-     * component.
+     * ser_fake equal to 1 selects the fake endpoint; the source is resolved on every bind.
      */
     private void getRadarChartData(final Context context) {
 
@@ -125,23 +124,23 @@ public class RadarChartHolder implements ComponentAdapter.ItemBinder {
 
         io.zalnoria.help.constant.Variable variable = new Variable(context, localAppo, form);
 
-        radarChartComponent.source = variable.checkVariable(radarChartComponent.source);
+        String source = variable.checkVariable(radarChartComponent.source);
 
         Call<RadarChartData> responseBodyCall;
         if (localAppo.ser_fake == 1) {
-            responseBodyCall = apiService.getFakeRadarChartData(radarChartComponent.source, localAppo.versionId, memberId);
+            responseBodyCall = apiService.getFakeRadarChartData(source, localAppo.versionId, memberId);
         } else {
-            responseBodyCall = apiService.getDynamicRadarChartData(radarChartComponent.source, localAppo.versionId, memberId);
+            responseBodyCall = apiService.getDynamicRadarChartData(source, localAppo.versionId, memberId);
         }
 
         responseBodyCall.enqueue(new Callback<RadarChartData>() {
             @Override
             public void onResponse(@NonNull Call<RadarChartData> call,
                                    @NonNull Response<RadarChartData> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     RadarChartData data = response.body();
-                    // A successful response can carry a null body, which setData does not guard
-                    // against.
+                    // A successful response can carry a null body; that case is shown as an
+                    // error.
                     setData(data);
                 } else
                     getComponentView(RadarChartHolder.this).showErrorView("RadarChart: Problem in get data.");
@@ -176,9 +175,10 @@ public class RadarChartHolder implements ComponentAdapter.ItemBinder {
 
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
-                // The axis value is cast to an index; it only works while the values stay within
-                // the label array.
-                return mActivities[(int) value];
+                // The axis value is cast to an index; values outside the label array get an
+                // empty label.
+                int index = (int) value;
+                return index >= 0 && index < mActivities.length ? mActivities[index] : "";
             }
 
 
