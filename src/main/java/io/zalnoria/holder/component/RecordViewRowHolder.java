@@ -51,6 +51,7 @@ public class RecordViewRowHolder implements MainAdapter.ItemBinder {
 
         // An empty condition means the row is always shown; otherwise a false condition hides it
         // and skips all further binding.
+        holder.itemView.setVisibility(View.VISIBLE);
         if (recordViewRow.ifX.length() > 0) {
             if (!new ConditionAttributeProcess(context, recordViewRow.ifX,
                     localAppo, form).compare()) {
