@@ -49,6 +49,7 @@ public class SelectionHolder implements ComponentAdapter.ItemBinder {
     private void showDropDownView(final Context context, final List<String> items, final List<String> itemsValues,
                                   final String selectedValue) {
         spinner.setVisibility(View.VISIBLE);
+        radioGroup.setVisibility(View.GONE);
 
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(context,
                 R.layout.item_spinner, items);
@@ -82,6 +83,8 @@ public class SelectionHolder implements ComponentAdapter.ItemBinder {
                     spinner.setSelection(position, true);
                 }
             }
+        } else if (selection.value != null && itemsValues.contains(selection.value)) {
+            spinner.setSelection(itemsValues.indexOf(selection.value));
         } else {
             // Without a default value the model is cleared, although the spinner still shows its
             // first entry.
@@ -131,6 +134,8 @@ public class SelectionHolder implements ComponentAdapter.ItemBinder {
                     radioGroup.check(radioGroup.getChildAt(index).getId());
                 }
             }
+        } else if (selection.value != null && itemsValues.contains(selection.value)) {
+            radioGroup.check(radioGroup.getChildAt(itemsValues.indexOf(selection.value)).getId());
         } else {
             selection.item = null;
             selection.value = null;
@@ -146,6 +151,7 @@ public class SelectionHolder implements ComponentAdapter.ItemBinder {
 
         variable = new Variable(context, localAppo, form);
 
+        holder.itemView.setVisibility(View.VISIBLE);
         if (selection.ifX.length() > 0) {
             if (!new ConditionAttributeProcess(context, selection.ifX,
                     localAppo, form).compare()) {
