@@ -41,6 +41,7 @@ public class StaticFileListHolder implements ComponentAdapter.ItemBinder {
 
         // An empty condition always shows the component; a recycled view is made visible again
         // when the condition passes.
+        holder.itemView.setVisibility(View.VISIBLE);
         if (staticFileList.ifX.length() > 0) {
             if (!new ConditionAttributeProcess(context, staticFileList.ifX,
                     localAppo, form).compare()) {
