@@ -43,29 +43,26 @@ public class StaticFileListItemHolder implements MainAdapter.ItemBinder {
 
         //set text of title
         String title = variable.checkVariable(fileItem.title);
-        // The resolved title is stored back on the item, so later binds start from the substituted
-        // text.
-        fileItem.title = title;
+        // The resolved title is kept local, so later binds start from the original text.
         // An empty title collapses the title view instead of leaving a blank line.
-        if (!fileItem.title.isEmpty()) {
+        if (!title.isEmpty()) {
             txt_title.setVisibility(View.VISIBLE);
-            txt_title.setText(fileItem.title);
+            txt_title.setText(title);
         } else {
             txt_title.setVisibility(View.GONE);
         }
 
         //set source
-        String source = variable.checkVariable(fileItem.source);
-        fileItem.source = source;
-        txt_source.setText(fileItem.source);
+        final String source = variable.checkVariable(fileItem.source);
+        txt_source.setText(source);
 
         btn_open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
-                    // The source is read on click, so it uses the substituted value stored during
+                    // The source is read on click, so it uses the substituted value resolved during
                     // bind.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fileItem.source));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(source));
                     context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
