@@ -58,8 +58,9 @@ public class StaticMapHolder implements ComponentAdapter.ItemBinder, OnMapReadyC
         componentView = (ComponentView) holder.itemView;
         mapView = holder.itemView.findViewById(R.id.mapView);
 
-        // An empty condition leaves visibility untouched, so a recycled view keeps whatever
-        // visibility it had last.
+        // Visibility is reset first, so a recycled view does not keep whatever visibility it had
+        // last.
+        holder.itemView.setVisibility(View.VISIBLE);
         if (staticMap.ifX.length() > 0) {
             if (!new ConditionAttributeProcess(context, staticMap.ifX, localAppo, form).compare()) {
                 holder.itemView.setVisibility(View.GONE);
