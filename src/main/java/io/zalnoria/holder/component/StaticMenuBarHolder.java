@@ -53,8 +53,8 @@ public class StaticMenuBarHolder implements ComponentAdapter.ItemBinder {
         lnr_menuBar = holder.itemView.findViewById(R.id.lnr_menuBar);
         Variable variable = new Variable(context, localAppo, form);
 
-        // An empty condition leaves visibility as it was, so a recycled view may still be hidden
-        // from an earlier bind.
+        // An empty condition shows the view, even if a recycled view was hidden by an earlier bind.
+        holder.itemView.setVisibility(View.VISIBLE);
         if (staticMenuBar.ifX.length() > 0) {
             if (!new ConditionAttributeProcess(context, staticMenuBar.ifX, localAppo, form).compare()) {
                 holder.itemView.setVisibility(View.GONE);
