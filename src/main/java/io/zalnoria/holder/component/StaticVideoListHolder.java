@@ -43,7 +43,8 @@ public class StaticVideoListHolder implements ComponentAdapter.ItemBinder {
         ComponentView componentView = (ComponentView) holder.itemView;
         recyclerView = holder.itemView.findViewById(R.id.recycler);
 
-        // With an empty condition, the visibility left from an earlier bind stays as it is.
+        // The view is shown again first, so a recycled view hidden by an earlier bind is reset.
+        holder.itemView.setVisibility(View.VISIBLE);
         if (staticVideoList.ifX.length() > 0) {
             if (!new ConditionAttributeProcess(context, staticVideoList.ifX, localAppo, form).compare()) {
                 holder.itemView.setVisibility(View.GONE);
