@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,24 +75,24 @@ public class ComponentView extends LinearLayout{
 
     /**
      * Precondition: child 0 must exist and be a ViewGroup, and the view must already have layout
-     * params, or this throws. Every call adds a new TextView and overwrites txt_error, so earlier
-     * error lines stay on screen.
+     * params, or this throws. The error line is created once and reused on later calls.
      */
     public void showErrorView(String error) {
         ViewGroup view = (ViewGroup) getChildAt(0);
         view.setBackground(getContext().getResources().getDrawable(R.drawable.bg_error_view));
 
-        txt_error = new TextView(getContext());
+        if (txt_error == null) {
+            txt_error = new TextView(getContext());
+            addView(txt_error);
+        }
         txt_error.setText(error);
         txt_error.setVisibility(VISIBLE);
-        // setTextSize takes sp while getDimension returns pixels, so the text is scaled twice as
-        // well.
-        txt_error.setTextSize(getContext().getResources().getDimension(R.dimen.textSize_very_micro));
+        // getDimension returns pixels, so the size is passed in pixel units.
+        txt_error.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.textSize_very_micro));
         txt_error.setEllipsize(TextUtils.TruncateAt.END);
         int padding = ViewHelper.dpToPx((int) getContext().getResources().getDimension(R.dimen.space_quarter_half));
         txt_error.setPadding(padding,padding,padding,0);
         txt_error.setTextColor(Color.parseColor("#B30000"));
-        addView(txt_error);
 
         // Switches to wrap_content so the parent grows to fit the added error line instead of
         // clipping it at a fixed height.
@@ -101,12 +102,13 @@ public class ComponentView extends LinearLayout{
     }
 
     /**
-     * The error argument is ignored. This throws NullPointerException if showErrorView was never
-     * called, and it hides only the most recent error line.
+     * The error argument is ignored. It hides the error line if showErrorView has added one.
      */
     public void hideErrorView(String error) {
         ViewGroup view = (ViewGroup) getChildAt(0);
         view.setBackground(null);
-        txt_error.setVisibility(GONE);
+        if (txt_error != null) {
+            txt_error.setVisibility(GONE);
+        }
     }
 }
