@@ -26,6 +26,8 @@ public class CustomDialog extends DialogFragment {
     private CharSequence mMessageText;
     private boolean mCancelable;
     private CharSequence mTitleText;
+    @StringRes
+    private int mTitleId;
     private OnClickListener mPositiveButtonListener;
     private OnClickListener mNegativeButtonListener;
     private String mPositiveButtonText;
@@ -45,6 +47,9 @@ public class CustomDialog extends DialogFragment {
         MaterialButton btn_send = (MaterialButton) view.findViewById(R.id.btn_send);
         TextView txt_cancel = (TextView) view.findViewById(R.id.txt_cancel);
 
+        if (mTitleId != 0) {
+            mTitleText = getText(mTitleId);
+        }
         txt_title.setText(mTitleText);
         txt_message.setText(mMessageText);
         btn_send.setText(mPositiveButtonText);
@@ -99,11 +104,12 @@ public class CustomDialog extends DialogFragment {
 
     public DialogFragment setTitle(@Nullable CharSequence title) {
         mTitleText = title;
+        mTitleId = 0;
         return this;
     }
 
     public DialogFragment setTitle(@StringRes int titleId) {
-        mTitleText = getContext().getText(titleId);
+        mTitleId = titleId;
         return this;
     }
 
