@@ -48,6 +48,14 @@ public class SelectionDialogFragment extends BottomSheetDialogFragment {
     private final Form form;
 
 
+    public SelectionDialogFragment() {
+        // Used by the fragment manager when it rebuilds the sheet; it then shows an empty list.
+        this.itemsList = new ArrayList<>();
+        this.valuesList = new ArrayList<>();
+        this.localAppo = null;
+        this.form = null;
+    }
+
     public SelectionDialogFragment(String items, String values, LocalAppo localAppo, Form form) {
         // The items and values strings are split in parallel. Index i of one pairs with index i of
         // the other, so values needs at least as many entries as items, or showLocations will
