@@ -51,6 +51,7 @@ public class ItemTemplateHolder implements ComponentAdapter.ItemBinder {
      */
     private static final int PAGE_START = 1;
     private int pageIndex = PAGE_START;
+    private EndlessScrollListener scrollListener;
     /**
      * pageSize is not read; the request always substitutes a literal 10.
      */
@@ -115,6 +116,10 @@ public class ItemTemplateHolder implements ComponentAdapter.ItemBinder {
             @Override
             public void onFailure(Call<DataListItems> call, Throwable t) {
                 t.printStackTrace();
+                if (pageIndex > PAGE_START) {
+                    pageIndex--;
+                    scrollListener.resetState();
+                }
                 progressBar.setVisibility(View.INVISIBLE);
                 Toast.makeText(context, context.getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
             }
@@ -194,7 +199,7 @@ public class ItemTemplateHolder implements ComponentAdapter.ItemBinder {
 
         // A threshold of 5 starts the next page when five items remain below the visible ones.
         // pageIndex is raised on its own rather than taken from the listener's page argument.
-        recyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager, 5) {
+        scrollListener = new EndlessScrollListener(linearLayoutManager, 5) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 Log.d("onLoadMore", "page: " + page + " total: " + totalItemsCount + " pageIndex: " + pageIndex);
@@ -203,6 +208,7 @@ public class ItemTemplateHolder implements ComponentAdapter.ItemBinder {
 
                 getData(c, dataList.source);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 }
