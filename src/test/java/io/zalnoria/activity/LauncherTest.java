@@ -16,12 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import io.zalnoria.ScreenFlow;
 import io.zalnoria.StubServerRule;
 import io.zalnoria.R;
 import io.zalnoria.help.SharedPreference;
+import io.zalnoria.help.constant.SharedKeys;
 import io.zalnoria.view.UpdateDialog;
 
 /** Where the launcher's splash screen leads, by what is stored on the device. */
@@ -53,6 +55,19 @@ public class LauncherTest {
         stub.registerMember("09120000011");
         SharedPreference.puString(RuntimeEnvironment.getApplication(), "lockScreen", "1234");
         assertEquals(LockScreenActivity.class, screenAfterSplash());
+    }
+
+    @Test
+    public void offlineStartStillRoutesOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // no server answers, as when the device is offline: the config request fails
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        SharedPreference.puString(app, SharedKeys.TEST_BASE_URL, "http://127.0.0.1:" + port + "/");
+        assertEquals(RegisterActivity.class, screenAfterSplash());
     }
 
     @Test
