@@ -202,6 +202,22 @@ public class SurveyTest {
                 && ((BitmapDrawable) shownPhoto.getDrawable()).getBitmap().getWidth() == 96));
     }
 
+    @Test
+    public void surveyNotYetOpenedIsTappedOffline() throws Exception {
+        MemberResult.MemberInfo member = stub.registerMember("09120000122");
+        stub.join(member, "survey");
+        Activity list = flow.open((MainActivity) flow.start(new Intent(app, MainActivity.class)), "Surveys");
+        RecyclerView surveys = list.findViewById(R.id.recycler);
+        assertTrue(flow.waitFor(() -> surveys.getAdapter().getItemCount() == 4));
+
+        // offline, with no saved copy of the survey: it opens and says it can't get it
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        item(surveys, 2).findViewById(R.id.lnr_content).performClick();
+        assertTrue(flow.next(Duration.ofSeconds(1)) instanceof SurveyInfoActivity);
+        assertEquals(app.getString(R.string.message_server_error), ShadowToast.getTextOfLatestToast());
+    }
+
     /** The view of the list's item at this position, scrolled to and bound. */
     private View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
