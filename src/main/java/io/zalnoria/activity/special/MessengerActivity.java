@@ -72,8 +72,8 @@ public class MessengerActivity extends ManagementActivity {
                 recyclerView.smoothScrollToPosition(0);
             }
         });
-        // The listener calls onLoadMore on every scroll step near the end, so the limit only
-        // grows once the current page is full; search results are not paged.
+        // The listener calls onLoadMore once each time the end comes into view with a new item
+        // count; the limit only grows once the current page is full; search results are not paged.
         recyclerView.addOnScrollListener(new EndlessScrollListenerMessage(layoutManager, 5, img_scrollTop) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
