@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mapbox.mapboxsdk.Mapbox;
+
 import io.zalnoria.R;
 import io.zalnoria.adapter.MainAdapter;
 import io.zalnoria.database.AppoDatabase;
@@ -286,7 +288,7 @@ public class AppoListModeFragment extends Fragment {
                 // A network or conversion failure is only logged and shown as a toast. The local
                 // database row deleted earlier is not restored.
                 t.printStackTrace();
-                Toast.makeText(getContext(), getResources().getString(R.string.message_server_error)
+                Toast.makeText(Mapbox.getApplicationContext(), Mapbox.getApplicationContext().getString(R.string.message_server_error)
                         , Toast.LENGTH_SHORT).show();
             }
         });
@@ -331,8 +333,8 @@ public class AppoListModeFragment extends Fragment {
             @Override
             public void onFailure(Call<RetrivedAppObject> call, Throwable t) {
                 t.printStackTrace();
-                Toast.makeText(getContext(),
-                        getResources().getString(R.string.message_server_error)
+                Toast.makeText(Mapbox.getApplicationContext(),
+                        Mapbox.getApplicationContext().getString(R.string.message_server_error)
                         , Toast.LENGTH_SHORT).show();
             }
         });
