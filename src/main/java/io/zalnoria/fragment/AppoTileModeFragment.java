@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mapbox.mapboxsdk.Mapbox;
+
 import io.zalnoria.R;
 import io.zalnoria.adapter.MainAdapter;
 import io.zalnoria.database.AppoDatabase;
@@ -266,7 +268,7 @@ public class AppoTileModeFragment extends Fragment {
                 // The failure is reported only. The local database delete has already happened and
                 // is not undone.
                 t.printStackTrace();
-                Toast.makeText(getContext(), getResources().getString(R.string.message_server_error)
+                Toast.makeText(Mapbox.getApplicationContext(), Mapbox.getApplicationContext().getString(R.string.message_server_error)
                         , Toast.LENGTH_SHORT).show();
             }
         });
@@ -312,8 +314,8 @@ public class AppoTileModeFragment extends Fragment {
             @Override
             public void onFailure(Call<RetrivedAppObject> call, Throwable t) {
                 t.printStackTrace();
-                Toast.makeText(getContext(),
-                        getResources().getString(R.string.message_server_error)
+                Toast.makeText(Mapbox.getApplicationContext(),
+                        Mapbox.getApplicationContext().getString(R.string.message_server_error)
                         , Toast.LENGTH_SHORT).show();
             }
         });
