@@ -27,6 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
+import com.mapbox.mapboxsdk.Mapbox;
 
 import io.zalnoria.R;
 import io.zalnoria.adapter.MainAdapter;
@@ -252,7 +253,7 @@ public class SelectImageFragment extends BottomSheetDialogFragment {
                 enableCloseBtn();
 
                 t.printStackTrace();
-                Toast.makeText(getContext(), getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(Mapbox.getApplicationContext(), Mapbox.getApplicationContext().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
             }
         });
 
