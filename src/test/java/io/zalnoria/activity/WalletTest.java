@@ -21,14 +21,21 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import io.zalnoria.R;
@@ -128,6 +135,32 @@ public class WalletTest {
         assertTrue(flow.next(Duration.ofSeconds(1)) instanceof MainActivity);
         assertNull(SharedPreference.getString(app, "cpayToken", null));
         assertNull(SharedPreference.getString(app, "cpayTokenExpireToken", null));
+    }
+
+    @Test
+    public void listsFailingAfterTheWalletClosedShowTheErrorWithoutACrash() throws Exception {
+        login("reza", "reza-pass");
+        assertTrue(flow.waitFor(() -> names(ActiveCustomersFragment.class).size() == 2));
+
+        // opened again with the session kept; its lists' requests get no answer until the screen
+        // is closed, then their connections drop
+        int port = URI.create(stub.server.baseUrl()).getPort();
+        stub.server.stop();
+        List<Socket> taken = Collections.synchronizedList(new ArrayList<>());
+        ServerSocket silent = new ServerSocket(port);
+        new Thread(() -> {
+            try {
+                while (true) taken.add(silent.accept());
+            } catch (IOException closed) {
+            }
+        }).start();
+        ActivityController<WalletActivity> again = Robolectric.buildActivity(WalletActivity.class, wallet.getIntent()).setup();
+        assertTrue(flow.waitFor(() -> taken.size() == 2));
+        again.pause().stop().destroy();
+        silent.close();
+        for (Socket socket : taken) socket.close();
+        assertTrue(flow.waitFor(() -> ShadowToast.shownToastCount() == 2));
+        assertEquals(app.getString(R.string.message_server_error), ShadowToast.getTextOfLatestToast());
     }
 
     /** Fills in and sends the login dialog the screen opened with, and returns it. */
