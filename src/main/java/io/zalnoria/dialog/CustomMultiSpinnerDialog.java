@@ -35,8 +35,8 @@ public class CustomMultiSpinnerDialog extends Dialog implements OnMultiSelection
      */
     private List<String> chosenList = new ArrayList<>();
     /**
-     * Static, so each show call replaces the dialog that earlier instances refer to. The button
-     * handlers dismiss whichever dialog was shown last.
+     * Static, so each show call replaces it; the button handlers dismiss the dialog their call
+     * built.
      */
     public static Dialog dialog;
     public static CustomMultiSpinner spinnerView;
@@ -103,7 +103,8 @@ public class CustomMultiSpinnerDialog extends Dialog implements OnMultiSelection
                                       List<String> preSelectedItems, MultiSelectionSpinnerDialog.OnMultiSpinnerSelectionListener
                                               onMultiSpinnerSelectionListener) {
         // Each call builds a new Dialog and stores it in the static field.
-        dialog = new Dialog(context);
+        final Dialog dialog = new Dialog(context);
+        CustomMultiSpinnerDialog.dialog = dialog;
 
         dialog.setContentView(R.layout.layout_dialog_multi_selection);
 
@@ -172,7 +173,8 @@ public class CustomMultiSpinnerDialog extends Dialog implements OnMultiSelection
     public void showDialog(Context context, List<String> items,
                            MultiSelectionSpinnerDialog.OnMultiSpinnerSelectionListener onMultiSpinnerSelectionListener) {
 
-        dialog = new Dialog(context);
+        final Dialog dialog = new Dialog(context);
+        CustomMultiSpinnerDialog.dialog = dialog;
 
         dialog.setContentView(R.layout.layout_dialog_multi_selection);
 
