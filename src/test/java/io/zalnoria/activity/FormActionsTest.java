@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,6 +26,7 @@ import android.widget.Switch;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -34,6 +36,7 @@ import com.mapbox.mapboxsdk.maps.MapView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +53,7 @@ import io.zalnoria.activity.appo.FormActivity;
 import io.zalnoria.fragment.SelectLocationFragment;
 import io.zalnoria.model.components.CheckboxComponent;
 import io.zalnoria.view.QRScannerDialog;
+import io.zalnoria.view.SelectionDialogFragment;
 import stub.location.ShadowLocationServices;
 
 /**
@@ -170,6 +174,19 @@ public class FormActionsTest {
         Intent exit = tap(page, "more", "Exit");
         assertEquals(MainActivity.class.getName(), exit.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, exit.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    }
+
+    @Test
+    public void stationSheetOpenWhenTheScreenTurnsIsRebuilt() throws Exception {
+        Activity page = ticketPage("09120000904");
+        transit.row(page, "from").findViewById(R.id.lnr_location).performClick();
+        transit.flow.idle(Duration.ofMillis(500));
+        // the screen turns: it keeps its state, and a new one is built from it with its fragments
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(page, state);
+        FormActivity turned = Robolectric.buildActivity(FormActivity.class, page.getIntent()).setup(state).get();
+        transit.flow.idle(Duration.ofMillis(500));
+        assertTrue(turned.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SelectionDialogFragment));
     }
 
     /** Home -> Transit -> "Buy a ticket". */
