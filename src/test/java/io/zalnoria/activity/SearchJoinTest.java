@@ -202,6 +202,22 @@ public class SearchJoinTest {
         assertEquals(Arrays.asList("City Zoo"), joinedOnServer());
     }
 
+    @Test
+    public void scannedSiteAddressWithoutAnAppIsPassedOver() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Activity search = flow.start(new Intent(app, SearchAppsActivity.class));
+        for (String code : Arrays.asList("https://join.example", stub.server.baseUrl() + "zoo")) {
+            search.findViewById(R.id.img_qr_code).performClick();
+            flow.idle(Duration.ofMillis(100));
+            QRScannerDialog scanner = (QRScannerDialog) search.getFragmentManager()
+                    .findFragmentByTag(QRScannerDialog.class.getSimpleName());
+            scanner.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
+            flow.idle(Duration.ofMillis(300));
+        }
+        assertTrue(flow.waitFor(() -> stub.server.joinedApps(MOBILE).size() == 1));
+        assertEquals(Arrays.asList("City Zoo"), joinedOnServer());
+    }
+
     /** Whether the server lists Weather's test version among the member's apps. */
     private boolean weatherTestJoined() throws Exception {
         HashMap<String, String> local = new HashMap<>();
