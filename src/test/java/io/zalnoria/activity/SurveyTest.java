@@ -2,6 +2,7 @@ package io.zalnoria.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -216,6 +217,25 @@ public class SurveyTest {
         item(surveys, 2).findViewById(R.id.lnr_content).performClick();
         assertTrue(flow.next(Duration.ofSeconds(1)) instanceof SurveyInfoActivity);
         assertEquals(app.getString(R.string.message_server_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingTheLocationPermissionDialogLeavesTheChoiceUnanswered() throws Exception {
+        stub.join(stub.registerMember("09120000122"), "survey");
+        Activity list = flow.open((MainActivity) flow.start(new Intent(app, MainActivity.class)), "Surveys");
+        RecyclerView surveys = list.findViewById(R.id.recycler);
+        assertTrue(flow.waitFor(() -> surveys.getAdapter().getItemCount() == 4));
+        item(surveys, 2).findViewById(R.id.lnr_content).performClick();
+        SurveyInfoActivity survey = (SurveyInfoActivity) flow.next(Duration.ofSeconds(1));
+        RecyclerView cards = survey.findViewById(R.id.recycler);
+        assertTrue(flow.waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() == 6));
+
+        // the member closes the permission dialog without answering: the system hands back no results
+        tap(choice(item(cards, 5), "Central"));
+        survey.onRequestPermissionsResult(1006, new String[0], new int[0]);
+        flow.idle(Duration.ofMillis(200));
+        assertFalse(choice(item(cards, 5), "Central").isChecked());
+        assertNull(card(cards, 5).question.latitude);
     }
 
     /** The view of the list's item at this position, scrolled to and bound. */
