@@ -64,21 +64,21 @@ public class VideoHolder implements ComponentAdapter.ItemBinder {
             txt_caption.setVisibility(View.GONE);
         }
 
-        // The source is resolved and stored once, then passed through checkVariable again on each
-        // load and click.
-        video.source = variable.checkVariable(video.source);
-        if (video.source != null && !video.source.isEmpty()) {
+        // The source is resolved into a local copy on each bind, then passed through checkVariable
+        // again on each load and click.
+        String source = variable.checkVariable(video.source);
+        if (source != null && !source.isEmpty()) {
             // The frame time is in microseconds, so 1000 * 10000 asks Glide for the frame at 10
             // seconds as the thumbnail.
             RequestOptions requestOptions = new RequestOptions().frame(1000 * 10000);
-            Glide.with(context).load(variable.checkVariable(video.source)).apply(requestOptions).into(img_video);
+            Glide.with(context).load(variable.checkVariable(source)).apply(requestOptions).into(img_video);
 
             img_video.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Starting the player requires the context to be an AppCompatActivity, or the
                     // cast throws.
-                    VideoActivity.startActivity((AppCompatActivity) context, variable.checkVariable(video.source), variable.checkVariable(video.label));
+                    VideoActivity.startActivity((AppCompatActivity) context, variable.checkVariable(source), variable.checkVariable(video.label));
                 }
             });
         } else {
