@@ -77,6 +77,20 @@ public class ChartsMapsTest {
         }
     }
 
+    @Test
+    public void dynamicMapBoundAgainShowsItsPointsOnce() throws Exception {
+        Activity page = transit.start(stub, "09120000923");
+        MapView vehicles = transit.row(page, "vehiclesNow").findViewById(R.id.mapView);
+        assertTrue(transit.flow.waitFor(() -> titles(vehicles).size() == 2));
+
+        // scrolled away and back, the row is bound again and loads its locations again
+        transit.row(page, "welcome");
+        transit.row(page, "stations");
+        MapView again = transit.row(page, "vehiclesNow").findViewById(R.id.mapView);
+        transit.flow.idle(java.time.Duration.ofSeconds(1));
+        assertEquals(List.of("Bus 12", "Metro A"), titles(again));
+    }
+
     /** The entry count of each data set the chart of the row shows. */
     private String entries(Activity page, String id, int chartId) {
         View row = transit.row(page, id);
