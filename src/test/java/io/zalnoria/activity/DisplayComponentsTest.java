@@ -1,6 +1,7 @@
 package io.zalnoria.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,17 @@ public class DisplayComponentsTest {
         assertEquals(2, ((ViewGroup) transit.row(page, "shortcuts").findViewById(R.id.lnr_menuBar)).getChildCount());
         assertShows(page, "stations", "Central");
         assertShows(page, "vehicles", "New trams");
+    }
+
+    @Test
+    public void boxUncheckedStaysUncheckedWhenBoundAgain() throws Exception {
+        Activity page = transit.start(stub, "09120000913");
+        // Line 30 is the XML's selectedValue; the member unchecks it
+        ((CheckBox) TransitFlow.withText(transit.row(page, "lines"), "Line 30")).performClick();
+        // scrolled away and back, the row is bound again from the selection
+        transit.row(page, "welcome");
+        transit.row(page, "intro");
+        assertFalse(((CheckBox) TransitFlow.withText(transit.row(page, "lines"), "Line 30")).isChecked());
     }
 
     private void assertShows(Activity page, String id, String text) {
