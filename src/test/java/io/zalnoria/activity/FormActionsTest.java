@@ -154,6 +154,23 @@ public class FormActionsTest {
     }
 
     @Test
+    public void choicesStayPickedAfterScrollingAwayAndBack() throws Exception {
+        Activity page = ticketPage("09120000904");
+        type(page, "rider", "Sam");
+        TransitFlow.first(transit.row(page, "ticket"), Spinner.class).setSelection(2);
+        TransitFlow.withText(transit.row(page, "seat"), "Aisle").performClick();
+        pickStation(page, "Central");
+        pick(page, "time", "date");
+        transit.row(page, "code");
+        transit.row(page, "ticket");
+        TransitFlow.withText(transit.row(page, "go"), "Send").performClick();
+        Activity answer = transit.next();
+        assertTrue(ScreenFlow.texts(answer), transit.flow.waitFor(() -> ScreenFlow.texts(answer).contains("Ticket 1 for Sam")));
+        JsonObject sent = stub.server.appoRoutes().posted("transit/buy").get(0);
+        assertEquals("3|a", sent.get("ticket").getAsString() + "|" + sent.get("seat").getAsString());
+    }
+
+    @Test
     public void intentTargetsSendTheirIntents() throws Exception {
         Activity page = ticketPage("09120000902");
         type(page, "phone", "09121234567");
