@@ -39,6 +39,7 @@ import io.zalnoria.help.EndlessScrollListener;
 import io.zalnoria.help.Helper;
 import io.zalnoria.help.JoinApp;
 import io.zalnoria.help.SharedPreference;
+import io.zalnoria.help.constant.RequestCode;
 import io.zalnoria.help.themeSetting.ThemeSelector;
 import io.zalnoria.help.themeSetting.ThemeTypes;
 import io.zalnoria.holder.AppItemHolder;
@@ -254,7 +255,7 @@ public class SearchAppsActivity extends ManagementActivity {
                 if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(SearchAppsActivity.this,
                             new String[]{Manifest.permission.CAMERA},
-                            203);
+                            RequestCode.JOIN_CAMERA_PERMISSION);
                 } else {
                     QRScannerDialog qrScannerDialog = QRScannerDialog.newInstance(CameraFace.BACK);
                     qrScannerDialog.setOnQRCodeScanListener(new QRScannerDialog.OnQRCodeScanListener() {

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import io.zalnoria.R;
 import io.zalnoria.adapter.MainAdapter;
+import io.zalnoria.help.constant.RequestCode;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,7 +58,7 @@ public class SelectImageHolder implements MainAdapter.ItemBinder {
                 // again once it is granted; 266 is the request code the activity's result callback
                 // receives.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(activity, new String[] {Manifest.permission.CAMERA}, 266);
+                    ActivityCompat.requestPermissions(activity, new String[] {Manifest.permission.CAMERA}, RequestCode.CAPTURE_IMAGE);
                 } else {
                     // A null intent is passed on when no camera app can handle the capture action.
                     if (onSelectImageListener != null){

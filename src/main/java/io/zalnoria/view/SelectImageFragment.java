@@ -37,6 +37,7 @@ import io.zalnoria.help.Helper;
 import io.zalnoria.help.ServerErrorHandler;
 import io.zalnoria.help.SharedPreference;
 import io.zalnoria.help.SurveySaver;
+import io.zalnoria.help.constant.RequestCode;
 import io.zalnoria.holder.ItemHolder;
 import io.zalnoria.holder.SelectImageHolder;
 import io.zalnoria.holder.SelectedImageHolder;
@@ -124,7 +125,7 @@ public class SelectImageFragment extends BottomSheetDialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 266) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RequestCode.CAPTURE_IMAGE) {
             // The captured file is taken from a static field on SelectImageHolder. It must be set
             // before the picker intent returns with request code 266.
             File imageFile = SelectImageHolder.imageFile;
@@ -280,7 +281,7 @@ public class SelectImageFragment extends BottomSheetDialogFragment {
                 holder.setOnSelectImageListener(new SelectImageHolder.OnSelectImageListener() {
                     @Override
                     public void onSelect(Intent intent) {
-                        startActivityForResult(intent, 266);
+                        startActivityForResult(intent, RequestCode.CAPTURE_IMAGE);
                     }
                 });
                 adapter.addItem(holder);
@@ -291,7 +292,7 @@ public class SelectImageFragment extends BottomSheetDialogFragment {
                 holder.setOnSelectImageListener(new SelectImageHolder.OnSelectImageListener() {
                     @Override
                     public void onSelect(Intent intent) {
-                        startActivityForResult(intent, 266);
+                        startActivityForResult(intent, RequestCode.CAPTURE_IMAGE);
                     }
                 });
                 adapter.addItem(holder);

@@ -32,6 +32,7 @@ import io.zalnoria.help.CustomIntent;
 import io.zalnoria.help.JWTSettings;
 import io.zalnoria.help.ProfileInfo;
 import io.zalnoria.help.SharedPreference;
+import io.zalnoria.help.constant.RequestCode;
 import io.zalnoria.help.constant.Variable;
 import io.zalnoria.help.themeSetting.ThemeSelector;
 import io.zalnoria.help.themeSetting.ThemeTypes;
@@ -262,7 +263,7 @@ public class DataListActivity extends ManagementActivity {
         if (action != null) {
             intent.putExtra("Action", gson.toJson(action));
         }
-        activity.startActivityForResult(intent, 205);
+        activity.startActivityForResult(intent, RequestCode.REFRESH_PAGE);
     }
 
     private void updateToolbar() {
@@ -342,7 +343,7 @@ public class DataListActivity extends ManagementActivity {
     public void onBackPressed() {
         // Result code 205 lets the launching screen, which used request code 205, react to the
         // return.
-        setResult(205);
+        setResult(RequestCode.REFRESH_PAGE);
         finish();
     }
 

@@ -36,6 +36,7 @@ import io.zalnoria.help.JWTSettings;
 import io.zalnoria.help.ProfileInfo;
 import io.zalnoria.help.RegexHelper;
 import io.zalnoria.help.SharedPreference;
+import io.zalnoria.help.constant.RequestCode;
 import io.zalnoria.help.constant.TargetHandler;
 import io.zalnoria.help.constant.Variable;
 import io.zalnoria.help.themeSetting.ThemeSelector;
@@ -363,14 +364,14 @@ public class FormActivity extends ManagementActivity {
     public void onBackPressed() {
         // Result code 205 is always set on leaving, including from the toolbar back action, which
         // calls this method.
-        setResult(205);
+        setResult(RequestCode.REFRESH_PAGE);
         finish();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 204) {
+        if (requestCode == RequestCode.NEW_NOTIFICATION) {
             initToolbar();
         }
     }

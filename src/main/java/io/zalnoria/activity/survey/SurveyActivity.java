@@ -24,6 +24,7 @@ import io.zalnoria.help.JWTSettings;
 import io.zalnoria.help.ServerErrorHandler;
 import io.zalnoria.help.SharedPreference;
 import io.zalnoria.help.SurveySaver;
+import io.zalnoria.help.constant.RequestCode;
 import io.zalnoria.help.themeSetting.ThemeSelector;
 import io.zalnoria.help.themeSetting.ThemeTypes;
 import io.zalnoria.holder.SurveyListHolder;
@@ -190,7 +191,7 @@ public class SurveyActivity extends ManagementActivity {
             switch (requestCode) {
                 // Request code 205 asks for the list to be reloaded when the started screen reports
                 // RESULT_OK, from the server (which now has the answers) when online.
-                case 205:
+                case RequestCode.REFRESH_PAGE:
                     getSurveys();
                     break;
             }

@@ -33,6 +33,7 @@ import io.zalnoria.help.JWTSettings;
 import io.zalnoria.help.ServerErrorHandler;
 import io.zalnoria.help.SharedPreference;
 import io.zalnoria.help.SurveySaver;
+import io.zalnoria.help.constant.RequestCode;
 import io.zalnoria.help.themeSetting.ThemeSelector;
 import io.zalnoria.help.themeSetting.ThemeTypes;
 import io.zalnoria.holder.SurveyGroupHolder;
@@ -653,13 +654,13 @@ public class SurveyInfoActivity extends ManagementActivity {
         intent.putExtra("Survey", new Gson().toJson(survey));
         // Both launch paths use request code 205, so the caller's result handling cannot tell them
         // apart by code.
-        activity.startActivityForResult(intent, 205);
+        activity.startActivityForResult(intent, RequestCode.REFRESH_PAGE);
     }
 
     public static void startActivity(@NonNull Activity activity, @NonNull Task task) {
         Intent intent = new Intent(activity, SurveyInfoActivity.class);
         intent.putExtra("Task", new Gson().toJson(task));
-        activity.startActivityForResult(intent, 205);
+        activity.startActivityForResult(intent, RequestCode.REFRESH_PAGE);
     }
 
     /**

@@ -19,6 +19,7 @@ import io.zalnoria.adapter.ComponentAdapter;
 import io.zalnoria.database.entity.LocalAppo;
 import io.zalnoria.help.CameraFace;
 import io.zalnoria.help.ConditionAttributeProcess;
+import io.zalnoria.help.constant.RequestCode;
 import io.zalnoria.help.constant.Variable;
 import io.zalnoria.model.components.BarCodeComponent;
 import io.zalnoria.model.pageType.Form;
@@ -94,7 +95,7 @@ public class BarCodeComponentHolder implements
                     // result arrives under request code 203.
                     ActivityCompat.requestPermissions(((Activity) context),
                             new String[]{Manifest.permission.CAMERA},
-                            203);
+                            RequestCode.JOIN_CAMERA_PERMISSION);
                 } else {
 
                     // Open QRScanner Dialog
