@@ -31,6 +31,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
 import io.zalnoria.activity.ManagementActivity;
+import io.zalnoria.help.constant.RequestCode;
 
 import java.util.Arrays;
 
@@ -101,7 +102,7 @@ public class PlaceGPSTracker {
                     currentLocationListener.onFail(false, null);
                 }
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                        Manifest.permission.ACCESS_COARSE_LOCATION}, 1006);
+                        Manifest.permission.ACCESS_COARSE_LOCATION}, RequestCode.PERMISSION_LOCATION);
 
                 ((ManagementActivity) activity).setOnPermissionListener(new ManagementActivity.OnPermissionListener() {
                     @Override
@@ -109,7 +110,7 @@ public class PlaceGPSTracker {
                         progressDialog.dismiss();
                         Log.i(TAG, "onRequest: setOnPermissionListener  requestCode: " + requestCode
                                 + " permissions: " + Arrays.toString(permissions) + "  grantResults: " + Arrays.toString(grantResults));
-                        if (requestCode == 1006) {
+                        if (requestCode == RequestCode.PERMISSION_LOCATION) {
                             // Either fine or coarse is enough, matching hasLocationPermission. The
                             // granted state is read back instead of indexing grantResults.
                             if (hasLocationPermission(activity)) {
@@ -244,13 +245,13 @@ public class PlaceGPSTracker {
                     try {
                         // Show the dialog by calling startResolutionForResult(), and check the
                         // result in onActivityResult().
-                        ((ResolvableApiException) e).startResolutionForResult(activity, 1007);
+                        ((ResolvableApiException) e).startResolutionForResult(activity, RequestCode.REQUEST_GPS);
                         ((ManagementActivity) activity).setOnResultListener(new ManagementActivity.OnResultListener() {
                             @Override
                             public void onRequest(int requestCode, int resultCode, Intent data) {
                                 Log.i(TAG, "onRequest: " + "requestCode: " + requestCode + " resultCode: " + resultCode + " data: " + data);
                                 progressDialog.dismiss();
-                                if (requestCode == 1007) {
+                                if (requestCode == RequestCode.REQUEST_GPS) {
                                     if (resultCode == Activity.RESULT_OK) {
                                         retryGetCurrentLocation(PlaceGPSTracker.this);
                                     } else {
