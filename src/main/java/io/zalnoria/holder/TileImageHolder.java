@@ -77,10 +77,10 @@ public class TileImageHolder implements MainAdapter.ItemBinder {
 
         Variable variable = new Variable(applicationContext, localAppo, form);
 
-        // The root view's height is set from image.height (cast to int) before loading, so the row
+        // The root view's height is set from image.height before loading, so the row
         // keeps its size while the image is still loading.
         ViewGroup.LayoutParams params = componentView.getLayoutParams();
-        params.height = (int) image.height;
+        params.height = image.height;
         componentView.setLayoutParams(params);
 
         // Variables in the source are resolved first so the empty check sees the final URL; an

@@ -247,7 +247,7 @@ public class BarChartHolder implements ComponentAdapter.ItemBinder {
 
     @Override
     public void bindView(ComponentAdapter.ItemHolder holder, Context context, int position) {
-        ViewGroup view = (ViewGroup) holder.itemView;
+        ViewGroup view = holder.itemView;
         componentView = (ComponentView) view;
         LinearLayout lnr_chart = view.findViewById(R.id.lnr_chart);
         TextView topTitle = holder.itemView.findViewById(R.id.topTitle);
