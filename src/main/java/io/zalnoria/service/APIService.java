@@ -77,7 +77,7 @@ import retrofit2.http.Url;
 public interface APIService {
 
     @GET
-    Observable<HashMap<String, String>> getData(@Url String erl, @Header("versionId") String versionId,
+    Observable<HashMap<String, String>> getData(@Url String url, @Header("versionId") String versionId,
                                                 @Header("memberId") String memberId);
 
     /**
@@ -120,12 +120,8 @@ public interface APIService {
     @GET
     Call<PieChartData> getPieChart(@Url String url, @Header("versionId") String versionId, @Header("memberId") String memberId);
 
-    /**
-     * The erl parameter is used exactly like url in the other methods: it replaces the whole
-     * request URL.
-     */
     @GET
-    Call<DynamicMapLocations> getDynamicMapLocations(@Url String erl, @Header("versionId") String versionId, @Header("memberId") String memberId);
+    Call<DynamicMapLocations> getDynamicMapLocations(@Url String url, @Header("versionId") String versionId, @Header("memberId") String memberId);
 
     /**
      * Every "/fake" route sends the real target as a "url" query parameter to the base host. The
