@@ -199,9 +199,7 @@ class WalletActivity : ManagementActivity() {
         val layoutManager = LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
         adapter = MainAdapter(ArrayList<Any>())
-        // The list is filled with non-null holders built in UserLogin, which is what makes this
-        // cast hold.
-        adapter?.addItems(list as java.util.ArrayList<LoginOrganizationsImageHolder>?)
+        adapter?.addItems(list)
         recyclerView.adapter = adapter
         // Tapping an organization starts the app login with the ids carried by that row; the
         // dialogs stay open until the response arrives.
