@@ -47,7 +47,7 @@ public class ImageTemplateFragment extends Fragment {
     private final DataList dataList;
     private final ProgressBar progressBar;
     private int pageSize = 10;
-    private int pageIndex = 1;
+    private int pageIndex = PAGE_START;
     private static final int PAGE_START = 1;
     private EndlessScrollListener scrollListener;
     private GridLayoutManager gridLayoutManager;

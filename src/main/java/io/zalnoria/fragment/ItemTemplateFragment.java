@@ -47,7 +47,7 @@ public class ItemTemplateFragment extends Fragment {
     private DataList dataList;
     private ProgressBar progressBar;
     private int pageSize = 10;
-    private int pageIndex = 1;
+    private int pageIndex = PAGE_START;
     private static final int PAGE_START = 1;
     private EndlessScrollListener scrollListener;
     private LinearLayoutManager linearLayoutManager;
