@@ -126,8 +126,7 @@ public class ImageTemplateFragment extends Fragment {
                 // Incremented before fetching, so the next request asks for page 2, 3 and so on;
                 // the raw source is reused so the placeholders are substituted afresh.
                 pageIndex++;
-                String src1 = dataList.source;
-                getData(src1);
+                getData(dataList.source);
             }
         };
         // Adds the scroll listener to RecyclerView

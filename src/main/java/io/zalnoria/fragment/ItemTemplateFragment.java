@@ -131,8 +131,7 @@ public class ItemTemplateFragment extends Fragment {
                 // Incremented before fetching, so the next request asks for the following page;
                 // the raw source keeps its placeholders for substitution.
                 pageIndex++;
-                String src1 = dataList.source;
-                getData(src1);
+                getData(dataList.source);
             }
         };
         // Adds the scroll listener to RecyclerView
