@@ -94,9 +94,6 @@ public class DatePickerPersianComponentHolder implements ComponentAdapter.ItemBi
                 datePickerPersianComponent.value = txt_date.getText().toString();
             }
         });
-        // A local copy is needed because the click listener captures the context and the parameter
-        // is not declared final.
-        final Context context1 = context;
         btn_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,7 +118,7 @@ public class DatePickerPersianComponentHolder implements ComponentAdapter.ItemBi
                 datePickerDialog.setThemeDark(true);
                 // The cast requires the context to be an Activity; the dialog is shown through the
                 // platform (non-support) FragmentManager under the tag "tpd".
-                datePickerDialog.show(((Activity) context1).getFragmentManager(), "tpd");
+                datePickerDialog.show(((Activity) context).getFragmentManager(), "tpd");
 
             }
         });

@@ -194,9 +194,6 @@ public class ItemTemplateHolder implements ComponentAdapter.ItemBinder {
             }
         });
 
-        // Final copy so the anonymous scroll listener can use the context.
-        final Context c = context;
-
         // A threshold of 5 starts the next page when five items remain below the visible ones.
         // pageIndex is raised on its own rather than taken from the listener's page argument.
         scrollListener = new EndlessScrollListener(linearLayoutManager, 5) {
@@ -206,7 +203,7 @@ public class ItemTemplateHolder implements ComponentAdapter.ItemBinder {
 
                 pageIndex++;
 
-                getData(c, dataList.source);
+                getData(context, dataList.source);
             }
         };
         recyclerView.addOnScrollListener(scrollListener);
