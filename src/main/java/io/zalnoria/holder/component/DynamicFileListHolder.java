@@ -107,8 +107,8 @@ public class DynamicFileListHolder implements ComponentAdapter.ItemBinder {
 
         Variable variable = new Variable(context, localAppo, form);
 
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(horizontalLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         adapter = new MainAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
 
