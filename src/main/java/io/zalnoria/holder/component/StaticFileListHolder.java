@@ -78,8 +78,8 @@ public class StaticFileListHolder implements ComponentAdapter.ItemBinder {
 
         // A new adapter is built on every bind, so the child holders resolve their variables again
         // each time.
-        MainAdapter featureAdapter = new MainAdapter(holderList);
-        recyclerView.setAdapter(featureAdapter);
+        MainAdapter adapter = new MainAdapter(holderList);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
