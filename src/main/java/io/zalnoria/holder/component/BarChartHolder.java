@@ -73,13 +73,13 @@ public class BarChartHolder implements ComponentAdapter.ItemBinder {
         if (source.contains("@{")) {
             List<String> variableList = RegexHelper.getVariables(source);
             Variable variable;
-            for (String visible : variableList) {
+            for (String variablePath : variableList) {
                 // The variable path is split on dots; the regex escape is needed because split
                 // takes a pattern.
-                String[] split2 = visible.split("\\.");
+                String[] split2 = variablePath.split("\\.");
                 variable = new Variable(context, appo, form);
                 String calculateVariable = variable.getValue(split2, form.views);
-                source = source.replace("@{" + visible + "}", calculateVariable);
+                source = source.replace("@{" + variablePath + "}", calculateVariable);
             }
         }
 
