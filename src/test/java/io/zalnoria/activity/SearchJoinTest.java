@@ -184,14 +184,7 @@ public class SearchJoinTest {
     public void scannedLinksJoinTheAppAndTheTestVersion() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Activity search = flow.start(new Intent(app, SearchAppsActivity.class));
-        for (String code : Arrays.asList(stub.server.baseUrl() + "zoo", "t:wthrbeta7f3a")) {
-            search.findViewById(R.id.img_qr_code).performClick();
-            flow.idle(Duration.ofMillis(100));
-            QRScannerDialog scanner = (QRScannerDialog) search.getFragmentManager()
-                    .findFragmentByTag(QRScannerDialog.class.getSimpleName());
-            scanner.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
-            flow.idle(Duration.ofMillis(300));
-        }
+        scan(search, stub.server.baseUrl() + "zoo", "t:wthrbeta7f3a");
         assertTrue(flow.waitFor(() -> {
             try {
                 return joinedOnServer().contains("City Zoo") && weatherTestJoined();
@@ -206,7 +199,14 @@ public class SearchJoinTest {
     public void scannedSiteAddressWithoutAnAppIsPassedOver() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Activity search = flow.start(new Intent(app, SearchAppsActivity.class));
-        for (String code : Arrays.asList("https://join.example", stub.server.baseUrl() + "zoo")) {
+        scan(search, "https://join.example", stub.server.baseUrl() + "zoo");
+        assertTrue(flow.waitFor(() -> stub.server.joinedApps(MOBILE).size() == 1));
+        assertEquals(Arrays.asList("City Zoo"), joinedOnServer());
+    }
+
+    /** Opens the scanner and hands it each code in turn. */
+    private void scan(Activity search, String... codes) {
+        for (String code : codes) {
             search.findViewById(R.id.img_qr_code).performClick();
             flow.idle(Duration.ofMillis(100));
             QRScannerDialog scanner = (QRScannerDialog) search.getFragmentManager()
@@ -214,8 +214,6 @@ public class SearchJoinTest {
             scanner.handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
             flow.idle(Duration.ofMillis(300));
         }
-        assertTrue(flow.waitFor(() -> stub.server.joinedApps(MOBILE).size() == 1));
-        assertEquals(Arrays.asList("City Zoo"), joinedOnServer());
     }
 
     /** Whether the server lists Weather's test version among the member's apps. */
