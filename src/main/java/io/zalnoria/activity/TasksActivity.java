@@ -511,8 +511,8 @@ public class TasksActivity extends ManagementActivity {
                         loginDialog.dismiss();
                         // The "Bearer " prefix is stripped before storing, because every request
                         // adds it back. Storing the prefix would send it twice.
-                        SharedPreference.puString(getApplicationContext(), "cpayToken", result.result.token.replace("Bearer ", ""));
                         token = result.result.token.replace("Bearer ", "");
+                        SharedPreference.puString(getApplicationContext(), "cpayToken", token);
                         SharedPreference.puString(getApplicationContext(), "cpayTokenExpireToken", result.result.expiredTime);
                         GetTasks(isDone, isCanceled);
 
@@ -601,8 +601,8 @@ public class TasksActivity extends ManagementActivity {
                         selectAppDialog.dismiss();
                     if (loginDialog.isShowing())
                         loginDialog.dismiss();
-                    SharedPreference.puString(getApplicationContext(), "cpayToken", result.result.token.replace("Bearer ", ""));
                     token = result.result.token.replace("Bearer ", "");
+                    SharedPreference.puString(getApplicationContext(), "cpayToken", token);
                     SharedPreference.puString(getApplicationContext(), "cpayTokenExpireToken", result.result.expiredTime);
                     GetTasks(isDone, isCanceled);
 
