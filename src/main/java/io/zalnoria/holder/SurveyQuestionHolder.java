@@ -132,112 +132,110 @@ public class SurveyQuestionHolder implements MainAdapter.ItemBinder {
             // question with its own buttons, tags and listeners.
             radioGroup.clearCheck();
             radioGroup.removeAllViews();
-            if (radioGroup.getChildCount() == 0) {
-                for (final Survey.Groups.Questions.Choices choices : choicesList) {
-                    RadioButton radioButton = new RadioButton(context);
-                    radioButton.setPadding(4, 4, 4, 4);
-                    radioButton.setText(choices.text);
-                    radioButton.setTextSize(15);
-        
-                    // The choice object travels on the button under R.string.key_question and is
-                    // read back in onCheckedChanged.
-                    radioButton.setTag(R.string.key_question, choices);
-        
-                    final LinearLayout choiceExplainLayout = lnrChoiceExplain;
-                    final TextView choiceExplainText = txtChoiceExplain;
-        
-                    radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                        @Override
-                        public void onCheckedChanged(final CompoundButton compoundButton, boolean b) {
-                            // The isPressed check limits this to user taps, so radioGroup.check()
-                            // during binding and the clearCheck() calls do not start a new answer
-                            // or wipe saved choices.
-                            if (b && compoundButton.isPressed()) {
-                                // Every choice of the question is reset and the survey saved
-                                // before the new one is applied, so at most one choice stays
-                                // selected, even when the location request below later fails.
-                                deSelectAllChoice(context, question);
-                                final Survey.Groups.Questions.Choices choice = (Survey.Groups.Questions.Choices) compoundButton.getTag(R.string.key_question);
-                                // The explain row remembers the last tapped choice so a click on
-                                // it reopens that choice's explanation.
-                                choiceExplainLayout.setTag(choice);
-                                Log.i(TAG, "onCheckedChanged: question.hasGeo:  " + question.hasGeo);
-                                if (question.hasGeo) {
-                                    // With hasGeo, a choice only counts once a location fix is
-                                    // obtained; the context must be an Activity or this cast
-                                    // throws.
-                                    new PlaceGPSTracker((Activity) context, new PlaceGPSTracker.CurrentLocationListener() {
-                                        @Override
-                                        public void onFail(boolean isCancelled, Throwable error) {
-                                            Log.i(TAG, "onFail:  setOnCurrentLocationListener cancelled: " + isCancelled);
-                                            // Unchecking is posted 100 ms later rather than done
-                                            // inside the failure callback.
-                                            new Handler().postDelayed(new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    radioGroup.clearCheck();
-                                                }
-                                            }, 100);
-                                        }
-                    
-                                        @Override
-                                        public void onSuccess(Location location) {
-                                            Log.i(TAG, "onSuccess: setOnCurrentLocationListener:  " + location);
-                                            // Sets the button checked again after the location
-                                            // arrives; isPressed is false by then, so this does
-                                            // not run the listener's answer path a second time.
-                                            compoundButton.setChecked(true);
-                                            String latitude = String.valueOf(location.getLatitude());
-                                            String longitude = String.valueOf(location.getLongitude());
-                                            // Coordinates are stored as decimal strings, for
-                                            // example 35.7 and 51.4 become "35.7" and "51.4".
-                                            checkQuestion(context, choice, latitude, longitude, radioGroup, answeredLayout, choiceExplainLayout, choiceExplainText);
-                                        }
-                                    });
-                                } else {
-                                    checkQuestion(context, choice, null, null, radioGroup, answeredLayout, choiceExplainLayout, choiceExplainText);
-                                }
+            for (final Survey.Groups.Questions.Choices choices : choicesList) {
+                RadioButton radioButton = new RadioButton(context);
+                radioButton.setPadding(4, 4, 4, 4);
+                radioButton.setText(choices.text);
+                radioButton.setTextSize(15);
+    
+                // The choice object travels on the button under R.string.key_question and is
+                // read back in onCheckedChanged.
+                radioButton.setTag(R.string.key_question, choices);
+    
+                final LinearLayout choiceExplainLayout = lnrChoiceExplain;
+                final TextView choiceExplainText = txtChoiceExplain;
+    
+                radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(final CompoundButton compoundButton, boolean b) {
+                        // The isPressed check limits this to user taps, so radioGroup.check()
+                        // during binding and the clearCheck() calls do not start a new answer
+                        // or wipe saved choices.
+                        if (b && compoundButton.isPressed()) {
+                            // Every choice of the question is reset and the survey saved
+                            // before the new one is applied, so at most one choice stays
+                            // selected, even when the location request below later fails.
+                            deSelectAllChoice(context, question);
+                            final Survey.Groups.Questions.Choices choice = (Survey.Groups.Questions.Choices) compoundButton.getTag(R.string.key_question);
+                            // The explain row remembers the last tapped choice so a click on
+                            // it reopens that choice's explanation.
+                            choiceExplainLayout.setTag(choice);
+                            Log.i(TAG, "onCheckedChanged: question.hasGeo:  " + question.hasGeo);
+                            if (question.hasGeo) {
+                                // With hasGeo, a choice only counts once a location fix is
+                                // obtained; the context must be an Activity or this cast
+                                // throws.
+                                new PlaceGPSTracker((Activity) context, new PlaceGPSTracker.CurrentLocationListener() {
+                                    @Override
+                                    public void onFail(boolean isCancelled, Throwable error) {
+                                        Log.i(TAG, "onFail:  setOnCurrentLocationListener cancelled: " + isCancelled);
+                                        // Unchecking is posted 100 ms later rather than done
+                                        // inside the failure callback.
+                                        new Handler().postDelayed(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                radioGroup.clearCheck();
+                                            }
+                                        }, 100);
+                                    }
+                
+                                    @Override
+                                    public void onSuccess(Location location) {
+                                        Log.i(TAG, "onSuccess: setOnCurrentLocationListener:  " + location);
+                                        // Sets the button checked again after the location
+                                        // arrives; isPressed is false by then, so this does
+                                        // not run the listener's answer path a second time.
+                                        compoundButton.setChecked(true);
+                                        String latitude = String.valueOf(location.getLatitude());
+                                        String longitude = String.valueOf(location.getLongitude());
+                                        // Coordinates are stored as decimal strings, for
+                                        // example 35.7 and 51.4 become "35.7" and "51.4".
+                                        checkQuestion(context, choice, latitude, longitude, radioGroup, answeredLayout, choiceExplainLayout, choiceExplainText);
+                                    }
+                                });
+                            } else {
+                                checkQuestion(context, choice, null, null, radioGroup, answeredLayout, choiceExplainLayout, choiceExplainText);
                             }
                         }
-                    });
-        
-                    // Once the survey has answers, non-editable questions get disabled buttons;
-                    // this is applied each time the buttons are built.
-                    if (surveyInfo.result.survey.totalAnswers > 0 && !question.editable) {
-                        radioButton.setClickable(false);
-                        radioButton.setEnabled(false);
                     }
-        
-                    radioGroup.addView(radioButton);
-
-                    if (choices.selected) {
-                        // Uses the list position of the choice to find its button, which matches
-                        // only while buttons are added in choicesList order and this button was
-                        // just added.
-                        int checkedId = radioGroup.getChildAt(choicesList.indexOf(choices)).getId();
-                        radioGroup.check(checkedId);
-                    }
-                    if (choices.explainable) {
-                        if (choices.explain != null && choices.explain.length() > 0) {
-                            choiceExplainLayout.setVisibility(View.VISIBLE);
-                            // Label numbers choices from 1, so the third choice in the list shows
-                            // as 3.
-                            String s = "توضیحات گزینه " + (choicesList.indexOf(choices) + 1) + ": " + choices.explain;
-                            choiceExplainText.setText(s);
-                        }
-                    }
-        
-                    final LinearLayout explainLayoutCopy = choiceExplainLayout;
-                    final TextView explainTextCopy = choiceExplainText;
-        
-                    choiceExplainLayout.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Survey.Groups.Questions.Choices preChoice = (Survey.Groups.Questions.Choices) v.getTag();
-                            showChoiceExplainFrame(context, preChoice, radioGroup, answeredLayout, explainLayoutCopy, explainTextCopy);
-                        }
-                    });
+                });
+    
+                // Once the survey has answers, non-editable questions get disabled buttons;
+                // this is applied each time the buttons are built.
+                if (surveyInfo.result.survey.totalAnswers > 0 && !question.editable) {
+                    radioButton.setClickable(false);
+                    radioButton.setEnabled(false);
                 }
+    
+                radioGroup.addView(radioButton);
+
+                if (choices.selected) {
+                    // Uses the list position of the choice to find its button, which matches
+                    // only while buttons are added in choicesList order and this button was
+                    // just added.
+                    int checkedId = radioGroup.getChildAt(choicesList.indexOf(choices)).getId();
+                    radioGroup.check(checkedId);
+                }
+                if (choices.explainable) {
+                    if (choices.explain != null && choices.explain.length() > 0) {
+                        choiceExplainLayout.setVisibility(View.VISIBLE);
+                        // Label numbers choices from 1, so the third choice in the list shows
+                        // as 3.
+                        String s = "توضیحات گزینه " + (choicesList.indexOf(choices) + 1) + ": " + choices.explain;
+                        choiceExplainText.setText(s);
+                    }
+                }
+    
+                final LinearLayout explainLayoutCopy = choiceExplainLayout;
+                final TextView explainTextCopy = choiceExplainText;
+    
+                choiceExplainLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Survey.Groups.Questions.Choices preChoice = (Survey.Groups.Questions.Choices) v.getTag();
+                        showChoiceExplainFrame(context, preChoice, radioGroup, answeredLayout, explainLayoutCopy, explainTextCopy);
+                    }
+                });
             }
         } else {
             radioGroup.setVisibility(View.GONE);
