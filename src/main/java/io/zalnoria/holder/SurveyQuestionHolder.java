@@ -269,21 +269,15 @@ public class SurveyQuestionHolder implements MainAdapter.ItemBinder {
                     // The answer is saved on the UI thread on every text change; it is
                     // written only while the field still has focus, so setText during binding does
                     // not save.
-                    new Thread() {
-                        @Override
-                        public void run() {
-                            if (answerEditText.hasFocus()) {
-                                question.answer = answerEditText.getText().toString();
-                                if (question.answer.length() > 0) {
-                                    // Any non-empty answer marks the question readOnly, and that
-                                    // flag is passed on to the explain and image dialogs.
-                                    question.readOnly = true;
-                                }
-                                updateQuestionsInLocalDB(context, question, null);
-                            }
-                            super.run();
+                    if (answerEditText.hasFocus()) {
+                        question.answer = answerEditText.getText().toString();
+                        if (question.answer.length() > 0) {
+                            // Any non-empty answer marks the question readOnly, and that
+                            // flag is passed on to the explain and image dialogs.
+                            question.readOnly = true;
                         }
-                    }.run();
+                        updateQuestionsInLocalDB(context, question, null);
+                    }
                     // The listener is told on every edit, even an edit that was not saved because
                     // the field lacked focus.
                     if (onPollAnsweredListener != null) {
