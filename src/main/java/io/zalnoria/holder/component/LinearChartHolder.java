@@ -192,10 +192,6 @@ public class LinearChartHolder implements ComponentAdapter.ItemBinder {
         holder.setData(context, responseData, mChart, xAxis);
     }
 
-    public static ComponentView getComponentView(LinearChartHolder holder) {
-        return holder.componentView;
-    }
-
     private void setData(final Context context, LineChartData responseData,
                          LineChart mChart, final XAxis xAxis) {
 
