@@ -1,6 +1,7 @@
 package io.zalnoria.holder.component;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -14,6 +15,11 @@ import io.zalnoria.help.ConditionAttributeProcess;
 import io.zalnoria.model.components.CheckboxComponent;
 import io.zalnoria.model.pageType.Form;
 import io.zalnoria.view.ComponentView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Renders one CheckBox per comma-separated entry in items, pairing each with the entry at the same
@@ -133,19 +139,9 @@ public class CheckboxHolder implements
     }
 
     private static String removeEntry(String joined, String value) {
-        StringBuilder sb = new StringBuilder();
-        boolean first = true;
-        for (String entry : joined.split(",")) {
-            if (entry.equals(value)) {
-                continue;
-            }
-            if (!first) {
-                sb.append(",");
-            }
-            sb.append(entry);
-            first = false;
-        }
-        return sb.toString();
+        List<String> entries = new ArrayList<>(Arrays.asList(joined.split(",")));
+        entries.removeAll(Collections.singleton(value));
+        return TextUtils.join(",", entries);
     }
 
     @Override
