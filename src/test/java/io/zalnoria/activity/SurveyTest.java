@@ -50,6 +50,7 @@ import io.zalnoria.StubServerRule;
 import io.zalnoria.activity.survey.SurveyActivity;
 import io.zalnoria.activity.survey.SurveyInfoActivity;
 import io.zalnoria.help.PlaceGPSTracker;
+import io.zalnoria.help.constant.RequestCode;
 import io.zalnoria.holder.SelectImageHolder;
 import io.zalnoria.holder.SurveyQuestionHolder;
 import io.zalnoria.model.MemberResult;
@@ -232,7 +233,7 @@ public class SurveyTest {
 
         // the member closes the permission dialog without answering: the system hands back no results
         tap(choice(item(cards, 5), "Central"));
-        survey.onRequestPermissionsResult(1006, new String[0], new int[0]);
+        survey.onRequestPermissionsResult(RequestCode.PERMISSION_LOCATION, new String[0], new int[0]);
         flow.idle(Duration.ofMillis(200));
         assertFalse(choice(item(cards, 5), "Central").isChecked());
         assertNull(card(cards, 5).question.latitude);
