@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.button.MaterialButton;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,9 @@ public class DisplayComponentsTest {
 
         assertShows(page, "welcome", "All lines run on schedule");
         assertShows(page, "divider", "Notices");
+        // the buttons' icons sit on the side each names
+        assertEquals(MaterialButton.ICON_GRAVITY_END, ((MaterialButton) TransitFlow.withText(transit.row(page, "modes"), "Bus")).getIconGravity());
+        assertEquals(MaterialButton.ICON_GRAVITY_START, ((MaterialButton) TransitFlow.withText(transit.row(page, "modes"), "Metro")).getIconGravity());
         TransitFlow.withText(transit.row(page, "modes"), "Bus").performClick();
         assertOpens(schedule);
         assertShows(page, "line12", "05:30");

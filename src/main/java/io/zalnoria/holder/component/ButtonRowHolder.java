@@ -146,12 +146,12 @@ public class ButtonRowHolder implements
              // Set the icon position
              switch (button.iconPosition) {
                  case "left":
-                     materialButton.setIconGravity(MaterialButton.ICON_GRAVITY_END);
+                     materialButton.setIconGravity(MaterialButton.ICON_GRAVITY_START);
                      break;
 
                  case "right":
                  default:
-                     materialButton.setIconGravity(MaterialButton.ICON_GRAVITY_START);
+                     materialButton.setIconGravity(MaterialButton.ICON_GRAVITY_END);
                      break;
 
              }
