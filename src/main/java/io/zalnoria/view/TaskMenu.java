@@ -35,11 +35,11 @@ public class TaskMenu extends PopupWindow {
         setBackgroundDrawable(activity.getResources().getDrawable(android.R.drawable.dialog_holo_light_frame));
         setOutsideTouchable(true);
         setFocusable(true);
-        // The popup is shown before content is set. The dim code below needs the popup already
-        // attached, so that getRootView returns its window container.
-        showAsDropDown(anchorView);
         setContentView(popupView);
         setWindowLayoutMode(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        // The dim code below needs the popup already attached, so that getRootView returns its
+        // window container.
+        showAsDropDown(anchorView);
         initMenus();
 
         try {

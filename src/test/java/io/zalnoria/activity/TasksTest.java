@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -200,7 +201,10 @@ public class TasksTest {
         assertTrue(SharedPreference.getString(app, "cpayToken", null) != null);
 
         ((CustomToolbar) tasks.findViewById(R.id.toolbar)).getViewAction2().performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.lnr_logout).performClick();
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        // the menu dims the screen behind it
+        assertTrue((((WindowManager.LayoutParams) menu.getRootView().getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
+        menu.findViewById(R.id.lnr_logout).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(flow.next(Duration.ofSeconds(1)) instanceof MainActivity);
