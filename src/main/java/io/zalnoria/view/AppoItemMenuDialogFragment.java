@@ -20,7 +20,8 @@ import io.zalnoria.database.entity.LocalAppo;
  * Bottom sheet opened by a long press on an appo in the home list: add a shortcut, invite others
  * or delete the appo. The tapped entry is handed to the listener as its view (the caller tells
  * entries apart by id) and the sheet closes. The suppression is there because the non-default
- * constructor breaks recreation after a restore, as in ExplainDialogFragment.
+ * constructor breaks recreation after a restore: the platform needs a no-argument constructor,
+ * which this class lacks.
  */
 @SuppressLint("ValidFragment")
 public class AppoItemMenuDialogFragment extends BottomSheetDialogFragment {

@@ -10,6 +10,9 @@ import android.annotation.SuppressLint;
 @SuppressLint("ValidFragment")
 public class ChoiceExplainDialogFragment extends ExplainDialogFragment {
 
+    public ChoiceExplainDialogFragment() {
+    }
+
     public ChoiceExplainDialogFragment(String explain, boolean answered, boolean editable, int totalAnswers) {
         super(explain, answered, editable, totalAnswers);
     }

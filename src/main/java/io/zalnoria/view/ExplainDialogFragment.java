@@ -23,23 +23,37 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import io.zalnoria.R;
 
 /**
- * The suppression is there because the non-default constructor breaks recreation: after a restore
- * the platform needs a no-argument constructor, which this class lacks.
+ * The constructor keeps its values in the arguments, and the no-argument constructor lets the
+ * platform rebuild the sheet from them after a restore (without the dismiss listener).
  */
 @SuppressLint("ValidFragment")
 public class ExplainDialogFragment extends BottomSheetDialogFragment {
-    private final String explain;
-    private final boolean answered;
-    private final boolean editable;
-    private final int totalAnswers;
+    private String explain;
+    private boolean answered;
+    private boolean editable;
+    private int totalAnswers;
     private OnDismissListener onDismissListener;
     private EditText edt_explain;
 
+    public ExplainDialogFragment() {
+    }
+
     public ExplainDialogFragment(String explain, boolean answered,boolean editable,int totalAnswers) {
-        this.explain = explain;
-        this.answered = answered;
-        this.editable = editable;
-        this.totalAnswers = totalAnswers;
+        Bundle arguments = new Bundle();
+        arguments.putString("explain", explain);
+        arguments.putBoolean("answered", answered);
+        arguments.putBoolean("editable", editable);
+        arguments.putInt("totalAnswers", totalAnswers);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        explain = getArguments().getString("explain");
+        answered = getArguments().getBoolean("answered");
+        editable = getArguments().getBoolean("editable");
+        totalAnswers = getArguments().getInt("totalAnswers");
     }
 
     @Nullable

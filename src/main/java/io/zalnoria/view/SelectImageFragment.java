@@ -219,10 +219,10 @@ public class SelectImageFragment extends BottomSheetDialogFragment {
                         localTask.execute(localImage);
                     } else {
                         holder.hideProgress();
-                        holder.hideError();
+                        holder.showError();
                         sheetDialog.setCancelable(true);
                         enableCloseBtn();
-                        if (result != null) {
+                        if (result != null && getActivity() != null) {
                             ServerErrorHandler.makeError((Activity) getContext(), result.errorCode).show();
                         }
                     }
@@ -263,12 +263,12 @@ public class SelectImageFragment extends BottomSheetDialogFragment {
 
     private void disableCloseBtn() {
         img_close.setEnabled(false);
-        img_close.setColorFilter(getContext().getResources().getColor(R.color.md_grey_300));
+        img_close.setColorFilter(img_close.getContext().getResources().getColor(R.color.md_grey_300));
     }
 
     private void enableCloseBtn() {
         img_close.setEnabled(true);
-        img_close.setColorFilter(getContext().getResources().getColor(R.color.green));
+        img_close.setColorFilter(img_close.getContext().getResources().getColor(R.color.green));
     }
 
     private void selectImage() {

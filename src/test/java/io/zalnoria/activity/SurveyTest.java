@@ -33,8 +33,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,6 +52,7 @@ import io.zalnoria.StubServerRule;
 import io.zalnoria.activity.survey.SurveyActivity;
 import io.zalnoria.activity.survey.SurveyInfoActivity;
 import io.zalnoria.help.PlaceGPSTracker;
+import io.zalnoria.help.SharedPreference;
 import io.zalnoria.help.constant.RequestCode;
 import io.zalnoria.holder.SelectImageHolder;
 import io.zalnoria.holder.SurveyQuestionHolder;
@@ -134,6 +137,26 @@ public class SurveyTest {
         shadowOf(app).clearNextStartedActivities();
         byte[] photo = Files.readAllBytes(Paths.get("stubs/server/data/images/library.png")); // 96 x 96
         Files.write(SelectImageHolder.imageFile.toPath(), photo);
+        // the session has run out: the server refuses the upload after the sheet has gone, and
+        // the photo shows its error
+        String token = SharedPreference.getString(app, "token", null);
+        SharedPreference.puString(app, "token", "expired");
+        shadowOf(survey).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        tiles.layout(0, 0, tiles.getWidth(), tiles.getHeight());
+        View refused = tiles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lnr_error);
+        ImageView refusedClose = photos.getView().findViewById(R.id.img_save);
+        photos.dismiss();
+        survey.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(flow.waitFor(refusedClose::isEnabled));
+        assertEquals(View.VISIBLE, refused.getVisibility());
+        SharedPreference.puString(app, "token", token);
+        item(cards, 4).findViewById(R.id.lnr_selectImage).performClick();
+        flow.idle(Duration.ofMillis(300));
+        photos = shown(survey, SelectImageFragment.class);
+        photos.getView().<RecyclerView>findViewById(R.id.recycler).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lnr_select).performClick();
+        do capture = shadowOf(survey).getNextStartedActivityForResult();
+        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.intent.getAction()));
+        Files.write(SelectImageHolder.imageFile.toPath(), photo);
         shadowOf(survey).receiveResult(capture.intent, Activity.RESULT_OK, null);
         ImageView close = photos.getView().findViewById(R.id.img_save);
         assertTrue(flow.waitFor(close::isEnabled));
@@ -202,6 +225,15 @@ public class SurveyTest {
         ImageView shownPhoto = item(sent, sent.getAdapter().getItemCount() - 1).findViewById(R.id.img_image);
         assertTrue(flow.waitFor(() -> shownPhoto.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) shownPhoto.getDrawable()).getBitmap().getWidth() == 96));
+        // the explanation sheet comes back with its text when the screen turns
+        ActivityController<SurveyInfoActivity> turning = Robolectric.buildActivity(SurveyInfoActivity.class, again.getIntent()).setup();
+        RecyclerView turned = turning.get().findViewById(R.id.recycler);
+        assertTrue(flow.waitFor(() -> turned.getAdapter() != null && turned.getAdapter().getItemCount() == 6));
+        item(turned, 1).findViewById(R.id.edt_explain).performClick();
+        flow.idle(Duration.ofMillis(200));
+        turning.recreate();
+        flow.idle(Duration.ofMillis(200));
+        assertEquals("Near the window", text(shown(turning.get(), ExplainDialogFragment.class).getView(), R.id.edt_explain));
     }
 
     @Test
