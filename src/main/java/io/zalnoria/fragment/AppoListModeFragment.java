@@ -161,10 +161,9 @@ public class AppoListModeFragment extends Fragment {
 
                                 switch (view.getId()) {
                                     case R.id.lnr_delete:
-                                        // The position captured here at long-press time is carried
-                                        // through the dialog and the network call. It is later
-                                        // used to remove the row, so any change to the list in
-                                        // between shifts which row gets removed.
+                                        // The row is looked up again by its data when the server
+                                        // answers, so rows removed in between do not shift which
+                                        // row gets removed.
                                         requestDeleteDialog(AppoListModeFragment.this, data, position);
                                         break;
                                     case R.id.lnr_invite:
@@ -198,12 +197,12 @@ public class AppoListModeFragment extends Fragment {
         fragment.showDeleteDialog(data, position);
     }
 
-    public static void dispatchDeleteTestApp(AppoListModeFragment fragment, String testAppId, int position) {
-        fragment.deleteTestApp(testAppId, position);
+    public static void dispatchDeleteTestApp(AppoListModeFragment fragment, String testAppId, AppListModeHolder data) {
+        fragment.deleteTestApp(testAppId, data);
     }
 
-    public static void dispatchDeleteDeployedApp(AppoListModeFragment fragment, String appId, int position) {
-        fragment.deleteDeployedApp(appId, position);
+    public static void dispatchDeleteDeployedApp(AppoListModeFragment fragment, String appId, AppListModeHolder data) {
+        fragment.deleteDeployedApp(appId, data);
     }
 
     /**
@@ -230,10 +229,10 @@ public class AppoListModeFragment extends Fragment {
                     int developerMode = data.localAppo.developerMode;
                     if (developerMode == 1) {
                         dispatchDeleteTestApp(AppoListModeFragment.this,
-                                data.localAppo.versionId, position);
+                                data.localAppo.versionId, data);
                     } else if (developerMode == 0) {
                         dispatchDeleteDeployedApp(AppoListModeFragment.this,
-                                data.localAppo.appId, position);
+                                data.localAppo.appId, data);
                     }
                 });
 
@@ -249,7 +248,7 @@ public class AppoListModeFragment extends Fragment {
      * Sends the versionId in the body and the memberId taken from the stored token. Retrofit
      * delivers the result on the main thread, so the adapter can be changed directly.
      */
-    private void deleteTestApp(String versionId, int position) {
+    private void deleteTestApp(String versionId, AppListModeHolder data) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("versionId", versionId);
@@ -269,17 +268,20 @@ public class AppoListModeFragment extends Fragment {
                     // for an empty body.
                     if (response.body().ok.equals("1")) {
 
-                        Toast.makeText(getContext(),
-                                getContext().getResources().getString(R.string.message_application_deleted),
+                        Toast.makeText(Mapbox.getApplicationContext(),
+                                Mapbox.getApplicationContext().getString(R.string.message_application_deleted),
                                 Toast.LENGTH_SHORT).show();
                         // The item is removed from the adapter's data before notifying, so the
                         // item count matches when RecyclerView animates the removal.
-                        adapter.getItems().remove(position);
-                        adapter.notifyItemRemoved(position);
+                        int position = adapter.getItems().indexOf(data);
+                        if (position != -1) {
+                            adapter.getItems().remove(position);
+                            adapter.notifyItemRemoved(position);
+                        }
                     }
                 } else {
-                    Toast.makeText(getContext(),
-                            getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Mapbox.getApplicationContext(),
+                            Mapbox.getApplicationContext().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -297,7 +299,7 @@ public class AppoListModeFragment extends Fragment {
     /**
      * Same flow as deleteTestApp, but keyed by appId and sent to the deployed-app endpoint.
      */
-    private void deleteDeployedApp(String appId, int position) {
+    private void deleteDeployedApp(String appId, AppListModeHolder data) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("appId", appId);
@@ -312,20 +314,23 @@ public class AppoListModeFragment extends Fragment {
             public void onResponse(Call<RetrivedAppObject> call, Response<RetrivedAppObject> response) {
 
                 if (response.isSuccessful()) {
-                    // Only ok equal to "1" removes the row at the captured position.
+                    // Only ok equal to "1" removes the appo's row.
                     if (response.body().ok.equals("1")) {
 
-                        Toast.makeText(getContext(),
-                                getContext().getResources().getString(R.string.message_application_deleted),
+                        Toast.makeText(Mapbox.getApplicationContext(),
+                                Mapbox.getApplicationContext().getString(R.string.message_application_deleted),
                                 Toast.LENGTH_SHORT).show();
-                        // The stored position is used as it is. If the list changed after the long
-                        // press, a different row or an out-of-range index is hit.
-                        adapter.getItems().remove(position);
-                        adapter.notifyItemRemoved(position);
+                        // The row's current position is looked up, since the list may have changed
+                        // after the long press.
+                        int position = adapter.getItems().indexOf(data);
+                        if (position != -1) {
+                            adapter.getItems().remove(position);
+                            adapter.notifyItemRemoved(position);
+                        }
                     }
                 } else {
-                    Toast.makeText(getContext(),
-                            getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Mapbox.getApplicationContext(),
+                            Mapbox.getApplicationContext().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
 
                 }
             }

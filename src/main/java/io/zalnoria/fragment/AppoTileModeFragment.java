@@ -153,8 +153,8 @@ public class AppoTileModeFragment extends Fragment {
 
                                 switch (view.getId()) {
                                     case R.id.lnr_delete:
-                                        // The long-press position is reused after the dialog and
-                                        // the network round trip to remove the tile.
+                                        // After the dialog and the network round trip the tile
+                                        // is looked up again by its data to remove it.
                                         requestDeleteDialog(AppoTileModeFragment.this, data, position);
                                         break;
                                     case R.id.lnr_invite:
@@ -185,12 +185,12 @@ public class AppoTileModeFragment extends Fragment {
         fragment.showDeleteDialog(data, position);
     }
 
-    public static void dispatchDeleteTestApp(AppoTileModeFragment fragment, String testAppId, int position) {
-        fragment.deleteTestApp(testAppId, position);
+    public static void dispatchDeleteTestApp(AppoTileModeFragment fragment, String testAppId, AppTileModeHolder data) {
+        fragment.deleteTestApp(testAppId, data);
     }
 
-    public static void dispatchDeleteDeployedApp(AppoTileModeFragment fragment, String appId, int position) {
-        fragment.deleteDeployedApp(appId, position);
+    public static void dispatchDeleteDeployedApp(AppoTileModeFragment fragment, String appId, AppTileModeHolder data) {
+        fragment.deleteDeployedApp(appId, data);
     }
 
     /**
@@ -213,10 +213,10 @@ public class AppoTileModeFragment extends Fragment {
                     int developerMode = data.localAppo.developerMode;
                     if (developerMode == 1) {
                         dispatchDeleteTestApp(AppoTileModeFragment.this,
-                                data.localAppo.versionId, position);
+                                data.localAppo.versionId, data);
                     } else if (developerMode == 0) {
                         dispatchDeleteDeployedApp(AppoTileModeFragment.this,
-                                data.localAppo.appId, position);
+                                data.localAppo.appId, data);
                     }
                 });
 
@@ -230,7 +230,7 @@ public class AppoTileModeFragment extends Fragment {
     /**
      * The memberId comes from the stored JWT. The request carries versionId in its body map.
      */
-    private void deleteTestApp(String versionId, int position) {
+    private void deleteTestApp(String versionId, AppTileModeHolder data) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("versionId", versionId);
@@ -249,17 +249,20 @@ public class AppoTileModeFragment extends Fragment {
                     // show no toast.
                     if (response.body().ok.equals("1")) {
 
-                        Toast.makeText(getContext(),
-                                getContext().getResources().getString(R.string.message_application_deleted),
+                        Toast.makeText(Mapbox.getApplicationContext(),
+                                Mapbox.getApplicationContext().getString(R.string.message_application_deleted),
                                 Toast.LENGTH_SHORT).show();
                         // The data is removed before notifyItemRemoved, so the adapter's count
                         // matches the animation.
-                        adapter.getItems().remove(position);
-                        adapter.notifyItemRemoved(position);
+                        int position = adapter.getItems().indexOf(data);
+                        if (position != -1) {
+                            adapter.getItems().remove(position);
+                            adapter.notifyItemRemoved(position);
+                        }
                     }
                 } else {
-                    Toast.makeText(getContext(),
-                            getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Mapbox.getApplicationContext(),
+                            Mapbox.getApplicationContext().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -277,7 +280,7 @@ public class AppoTileModeFragment extends Fragment {
     /**
      * Mirrors deleteTestApp for deployed apps, keyed by appId.
      */
-    private void deleteDeployedApp(String appId, int position) {
+    private void deleteDeployedApp(String appId, AppTileModeHolder data) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("appId", appId);
@@ -296,17 +299,20 @@ public class AppoTileModeFragment extends Fragment {
                     // body makes body() null.
                     if (response.body().ok.equals("1")) {
 
-                        Toast.makeText(getContext(),
-                                getContext().getResources().getString(R.string.message_application_deleted),
+                        Toast.makeText(Mapbox.getApplicationContext(),
+                                Mapbox.getApplicationContext().getString(R.string.message_application_deleted),
                                 Toast.LENGTH_SHORT).show();
-                        // This removes at the position captured at long press, which assumes the
-                        // list has not changed since then.
-                        adapter.getItems().remove(position);
-                        adapter.notifyItemRemoved(position);
+                        // The tile's current position is looked up, since the list may have
+                        // changed since the long press.
+                        int position = adapter.getItems().indexOf(data);
+                        if (position != -1) {
+                            adapter.getItems().remove(position);
+                            adapter.notifyItemRemoved(position);
+                        }
                     }
                 } else {
-                    Toast.makeText(getContext(),
-                            getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(Mapbox.getApplicationContext(),
+                            Mapbox.getApplicationContext().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
 
                 }
             }

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -42,6 +44,7 @@ import io.zalnoria.model.MemberResult;
 import io.zalnoria.service.APIService;
 import io.zalnoria.service.MainServiceGenerator;
 import io.zalnoria.view.AppoItemMenuDialogFragment;
+import io.zalnoria.view.CustomToolbar;
 import io.zalnoria.view.MuteDialogFragment;
 
 /**
@@ -114,6 +117,34 @@ public class AppoItemMenuTest {
         assertNull(appoDao.getAppo(WEATHER, WEATHER_BETA));
         assertTrue(appoDao.getAppos(LIBRARY).isEmpty());
         assertEquals(1, appoDao.getAppos().size());
+    }
+
+    @Test
+    public void deletesInFlightRemoveTheirOwnRows() throws Exception {
+        // City Library (first row) is confirmed; the test version (last row) is long-pressed and
+        // confirmed before City Library's answer is handled, which then shifts it up a row
+        AppoListModeFragment list = (AppoListModeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_appos);
+        menuOf(LIBRARY_ROW).requireView().findViewById(R.id.lnr_delete).performClick();
+        flow.idle(Duration.ofMillis(200));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        while (!appoDao.getAppos(LIBRARY).isEmpty()) shadowOf(Looper.getMainLooper()).runOneTask();
+        Thread.sleep(500);
+        list.recyclerView.findViewHolderForAdapterPosition(ScreenFlow.row(home, BETA_ROW)).itemView.performLongClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        ((AppoItemMenuDialogFragment) home.getSupportFragmentManager().findFragmentByTag(MuteDialogFragment.class.getSimpleName()))
+                .requireView().findViewById(R.id.lnr_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        while (appoDao.getAppo(WEATHER, WEATHER_BETA) != null) shadowOf(Looper.getMainLooper()).runOneTask();
+        // the user switches to tiles and back before the test version's answer comes
+        ImageView mode = ((CustomToolbar) home.findViewById(R.id.toolbar)).getViewAction2();
+        mode.performClick();
+        mode.performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+
+        assertTrue(flow.waitFor(() -> list.adapter.getItems().size() == 1));
+        assertEquals(0, ((AppListModeHolder) list.adapter.getItems().get(0)).localAppo.developerMode);
+        assertEquals(WEATHER, rows().get(0).appId);
+        assertEquals(1, rows().size());
     }
 
     @Test
