@@ -224,6 +224,30 @@ public class AppoPagesTest {
         assertTrue(theatre instanceof WebViewActivity);
         WebView web = theatre.findViewById(R.id.webView);
         assertEquals(stub.server.baseUrl() + "theatre", shadowOf(web).getLastLoadedUrl());
+
+        // a placeholder source whose value is a whole address loads that address
+        Intent byAction = new Intent(theatre.getIntent()).putExtra("WebView", "{\"source\":\"@{action.page}\"}")
+                .putExtra("Action", "{\"data\":[{\"key\":\"page\",\"value\":\"" + stub.server.baseUrl() + "theatre\"}]}");
+        web = flow.start(byAction).findViewById(R.id.webView);
+        assertEquals(stub.server.baseUrl() + "theatre", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pagesTitleAllTheirGetsAndCloseWithoutAPage() throws Exception {
+        home("09120000808", "pools");
+        Intent pools = open("City Pools").getIntent();
+        String base = stub.server.baseUrl();
+        String body = " id=\"t\" source=\"x\" title=\"@{get.today.water} for @{get.me.name}\"><gets>"
+                + "<get id=\"today\" source=\"" + base + "pools/today\"><key id=\"water\" field=\"water\" default=\"\"/></get>"
+                + "<get id=\"me\" source=\"" + base + "pools/profile\"><key id=\"name\" field=\"name\" default=\"\"/></get></gets>"
+                + "<literal id=\"l\" type=\"text\" if=\"\" elevation=\"\" direction=\"ltr\" radius=\"\">x</literal>";
+        for (String type : new String[]{"DataList", "GridView", "Form"}) {
+            String tag = Character.toLowerCase(type.charAt(0)) + type.substring(1);
+            Intent intent = new Intent(pools).setClassName(app, "io.zalnoria.activity.appo." + type + "Activity");
+            assertTrue(type, flow.start(new Intent(intent).putExtra(type, "no page")).isFinishing());
+            Activity page = flow.start(intent.putExtra(type, "<" + tag + body + "</" + tag + ">"));
+            assertTrue(type + ScreenFlow.texts(page), flow.waitFor(() -> ScreenFlow.texts(page).contains("26 degrees for Sara")));
+        }
     }
 
     /** Joins the appos on the server for a new member and opens home, which lists them. */

@@ -100,8 +100,7 @@ public class DataListActivity extends ManagementActivity {
         Serializer serializer = new Persister();
         try {
             // The last argument turns off strict parsing, so unknown XML elements are ignored. If
-            // parsing fails, dataList stays null and onCreate fails when it reads
-            // dataList.requiredLogin.
+            // parsing fails, dataList stays null and onCreate closes the screen.
             dataList = serializer.read(DataList.class, dataListPath, false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -300,12 +299,16 @@ public class DataListActivity extends ManagementActivity {
             }
         }
 
-        // zip waits for every request, but only the first result map is passed on; maps from the
-        // other gets are dropped. An empty gets list makes zip complete at once with no value.
+        // zip waits for every request and passes on the result maps of all gets merged into one.
+        // An empty gets list makes zip complete at once with no value.
         Observable.zip(getObservables, new Function<Object[], HashMap<String, String>>() {
             @Override
             public HashMap<String, String> apply(Object[] objects) {
-                return (HashMap<String, String>) objects[0];
+                HashMap<String, String> all = new HashMap<>();
+                for (Object result : objects) {
+                    all.putAll((HashMap<String, String>) result);
+                }
+                return all;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HashMap<String, String>>() {
             @Override
@@ -334,6 +337,7 @@ public class DataListActivity extends ManagementActivity {
                 // The fragment is added only after the variables are merged, so templates can read
                 // variablesMap.
                 showView();
+                updateToolbar();
             }
         });
 
@@ -352,6 +356,10 @@ public class DataListActivity extends ManagementActivity {
         super.onCreate(savedInstanceState);
         new ThemeSelector().chooseTheme(ThemeTypes.APPO_THEME, this);
         getIntentData();
+        if (dataList == null) {
+            finish();
+            return;
+        }
         AppoJWTSettings appoTokenSettings = new AppoJWTSettings(getApplicationContext(), localAppo);
         // Pages that need login send the user to LoginActivity and close this screen without
         // inflating a layout.
@@ -381,14 +389,14 @@ public class DataListActivity extends ManagementActivity {
                     // use its current fields.
                     DataListActivity.this.localAppo = localAppo;
 
+                    // With gets, the toolbar is updated once they finish, so title variables
+                    // resolve against the filled variablesMap.
                     if (dataList.gets != null) {
                         getAllVariables(action);
                     } else {
                         showView();
+                        updateToolbar();
                     }
-                    // Runs right after the load is started, not after it finishes, so title
-                    // variables resolve against variablesMap as it is at that moment.
-                    updateToolbar();
                 }
             });
 

@@ -92,6 +92,10 @@ public class FormActivity extends ManagementActivity {
             finish();
             return;
         }
+        if (form == null) {
+            finish();
+            return;
+        }
 
         AppoJWTSettings jwtSettings = new AppoJWTSettings(getApplicationContext(), localAppo);
         // A form that needs login sends the user to LoginActivity and closes itself without
@@ -105,13 +109,12 @@ public class FormActivity extends ManagementActivity {
             initToolbar();
             initRecyclerView();
             // The form is loaded only after the profile comes back: the listener swaps in the
-            // returned LocalAppo, loads the form data and then resolves the toolbar text.
+            // returned LocalAppo and loads the form data, which then resolves the toolbar text.
             ProfileInfo profileInfo = new ProfileInfo(this, localAppo, new ProfileInfo.OnProfileListener() {
                 @Override
                 public void onProfile(LocalAppo localAppoProfile) {
                     localAppo = localAppoProfile;
                     getAllVariables(action);
-                    refreshToolbar(FormActivity.this);
                 }
             });
         }
@@ -141,7 +144,7 @@ public class FormActivity extends ManagementActivity {
         String xmlStr = extras.getString("Form");
         try {
             // If the Form XML cannot be read, the exception is only printed and form stays null,
-            // which onCreate then dereferences.
+            // which makes onCreate close the screen.
             form = serializer.read(Form.class, xmlStr, false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -523,12 +526,14 @@ public class FormActivity extends ManagementActivity {
                             // The adapter is built only after every get has finished, so
                             // components can read the values that were put into variablesMap.
                             applyViews(FormActivity.this, FormActivity.this, localAppo, form);
+                            refreshToolbar(FormActivity.this);
                         }
                     });
 
 
         } else {
             updateViews(FormActivity.this, localAppo, form);
+            refreshToolbar(FormActivity.this);
         }
 
     }

@@ -138,11 +138,16 @@ public class GridViewActivity extends ManagementActivity {
         super.onCreate(savedInstanceState);
         new ThemeSelector().chooseTheme(ThemeTypes.APPO_THEME , this);
         getIntentData();
+        // gridView is null if the XML extra failed to parse or was absent, because getIntentData
+        // only logs the exception; the screen then closes.
+        if (gridView == null) {
+            finish();
+            return;
+        }
         // Must run after getIntentData, because it needs the localAppo loaded from the database.
         AppoJWTSettings appoJWTSettings = new AppoJWTSettings(getApplicationContext(), localAppo);
-        // gridView is null here if the XML extra failed to parse or was absent, because
-        // getIntentData only logs the exception. The login check must run before setContentView so
-        // that no layout is inflated for a screen that is about to finish.
+        // The login check must run before setContentView so that no layout is inflated for a
+        // screen that is about to finish.
         if(gridView.requiredLogin  && !appoJWTSettings.isLogin()) {
             LoginActivity.startActivity(this, localAppo);
             finish();
@@ -160,10 +165,11 @@ public class GridViewActivity extends ManagementActivity {
                 // check if gridView has not any data for set then view created with default data
                 if(gridView.gets == null) {
                     initRecyclerView();
+                    updateToolbar();
                 }else{
+                    // the toolbar is updated once the gets finish, so its title can read them
                     getAllVariables(action);
                 }
-                updateToolbar();
             }
         });
     }
@@ -294,14 +300,17 @@ public class GridViewActivity extends ManagementActivity {
                     .getData(get.source, localAppo.versionId, memberId));
             }
         }
-        // Every request is zipped into one emission, but only objects[0] is kept, so variablesMap
-        // only ever receives the first Get's result and the others are fetched and dropped. Zip
-        // also fails as a whole if any single request errors, and with an empty gets list it
-        // completes at once without calling onNext.
+        // Every request is zipped into one emission that merges all the Gets' results. Zip fails
+        // as a whole if any single request errors, and with an empty gets list it completes at
+        // once without calling onNext.
         Observable.zip(list, new Function<Object[], HashMap<String, String>>()  {
             @Override
             public HashMap<String, String> apply(Object[] objects) {
-                return (HashMap<String, String>) objects[0];
+                HashMap<String, String> all = new HashMap<>();
+                for (Object result : objects) {
+                    all.putAll((HashMap<String, String>) result);
+                }
+                return all;
             }
         })
             .subscribeOn(Schedulers.io())
@@ -334,6 +343,7 @@ public class GridViewActivity extends ManagementActivity {
                     // can read variablesMap; on error it is never built and the screen stays empty
                     // apart from the toast.
                     initRecyclerView();
+                    updateToolbar();
                 }
             });
 

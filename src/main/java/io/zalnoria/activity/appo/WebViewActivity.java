@@ -174,16 +174,16 @@ public class WebViewActivity extends ManagementActivity {
             }
         });
 
-        if (!webViewPage.source.contains("http")) {
-            webViewPage.source = "http://" + webViewPage.source;
-        }
-
         if (webViewPage.source.contains("@{")) {
             for (String token : RegexHelper.getVariables(webViewPage.source)) {
                 String[] str = token.split("\\.");
                 String value = new Variable(this, localAppo, webViewPage).getValue(str, null);
                 webViewPage.source = webViewPage.source.replace("@{" + token + "}", value);
             }
+        }
+
+        if (!webViewPage.source.contains("http")) {
+            webViewPage.source = "http://" + webViewPage.source;
         }
 
         // The client keeps the final resolved source, so it must be built after the placeholder
