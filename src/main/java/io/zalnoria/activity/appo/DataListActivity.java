@@ -329,6 +329,7 @@ public class DataListActivity extends ManagementActivity {
                 progressBar.setVisibility(View.INVISIBLE);
                 progressBar.setVisibility(View.INVISIBLE);
                 Toast.makeText(DataListActivity.this, getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                updateToolbar();
             }
 
             @Override
@@ -389,7 +390,7 @@ public class DataListActivity extends ManagementActivity {
                     // use its current fields.
                     DataListActivity.this.localAppo = localAppo;
 
-                    // With gets, the toolbar is updated once they finish, so title variables
+                    // With gets, the toolbar is updated once they end, so title variables
                     // resolve against the filled variablesMap.
                     if (dataList.gets != null) {
                         getAllVariables(action);

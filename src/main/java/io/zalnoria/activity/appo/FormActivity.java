@@ -516,7 +516,7 @@ public class FormActivity extends ManagementActivity {
                             // stays as it was before this load.
                             progressBar.setVisibility(View.INVISIBLE);
                             Toast.makeText(FormActivity.this, getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
-
+                            refreshToolbar(FormActivity.this);
                         }
 
                         @Override

@@ -167,7 +167,7 @@ public class GridViewActivity extends ManagementActivity {
                     initRecyclerView();
                     updateToolbar();
                 }else{
-                    // the toolbar is updated once the gets finish, so its title can read them
+                    // the toolbar is updated once the gets end, so its title can read them
                     getAllVariables(action);
                 }
             }
@@ -333,6 +333,7 @@ public class GridViewActivity extends ManagementActivity {
                     Log.d(TAG, "onError: ");
                     progressBar.setVisibility(View.INVISIBLE);
                     Toast.makeText(GridViewActivity.this, getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
+                    updateToolbar();
                 }
 
                 @Override
