@@ -10,9 +10,8 @@ import java.util.ArrayList;
 
 /**
  * Pager adapter of the image sliders. Pages come from a list filled by addFragment, so add every
- * fragment before the adapter is attached to the pager. A state adapter is used because every
- * slider's pager has the same id in the activity's fragment manager, and the position-based tags
- * of FragmentPagerAdapter would let two sliders share pages.
+ * fragment before the adapter is attached to the pager. Each slider passes its own child fragment
+ * manager, since every slider's pager has the same id.
  */
 public class FragmentAdapter extends FragmentStatePagerAdapter {
     private final ArrayList<Fragment> fragments = new ArrayList<>();

@@ -48,6 +48,11 @@ public class DynamicGalleryFragment extends Fragment {
     private final Form form;
 
 
+    public DynamicGalleryFragment() {
+        // Used by the fragment manager when it rebuilds the fragment.
+        this(null, null, null);
+    }
+
     public DynamicGalleryFragment(DynamicImageList dynamicImageList, LocalAppo localAppo, Form form) {
         super();
         this.dynamicImageList = dynamicImageList;
@@ -148,6 +153,8 @@ public class DynamicGalleryFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Rebuilt by the fragment manager, it has no list; its row adds a new fragment.
+        if (dynamicImageList == null) return;
         initViews(view);
         // The views must exist before the request, since the callbacks use componentView and
         // adapter.

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,6 +40,11 @@ public class DynamicSliderFragment extends Fragment {
     private final LocalAppo localAppo;
     private ViewPager viewPager;
     private final Form form;
+
+    public DynamicSliderFragment() {
+        // Used by the fragment manager when it rebuilds the fragment.
+        this(null, null, null);
+    }
 
     public DynamicSliderFragment(DynamicImageList dynamicImageList, LocalAppo localAppo, Form form) {
         super();
@@ -81,6 +85,8 @@ public class DynamicSliderFragment extends Fragment {
         imagesCall.enqueue(new Callback<DynamicImages>() {
             @Override
             public void onResponse(Call<DynamicImages> call, Response<DynamicImages> response) {
+                // The member left before the images arrived.
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     dynamicImageList.imageItems = response.body();
 
@@ -112,9 +118,9 @@ public class DynamicSliderFragment extends Fragment {
     }
 
     private void showImages(DynamicImages imageItems) {
-        // The adapter uses the activity's fragment manager, so the host activity must be an
-        // AppCompatActivity or this cast throws.
-        FragmentAdapter adapter = new FragmentAdapter(((AppCompatActivity) getActivity()).getSupportFragmentManager());
+        // The adapter uses this fragment's child manager, so each slider's pages go to its own
+        // pager.
+        FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager());
         for (DynamicImages.Items itemImage : imageItems.items) {
             // Each item's caption becomes its page title.
             adapter.addFragment(getFragment(itemImage), itemImage.caption);
@@ -131,6 +137,8 @@ public class DynamicSliderFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Rebuilt by the fragment manager, it has no list; its row adds a new fragment.
+        if (dynamicImageList == null) return;
         // componentView is set before the request so the error callbacks can reach it.
         componentView = (ComponentView) view;
         initViews(view);

@@ -37,6 +37,11 @@ public class ImageFragment extends Fragment {
     private ImageView img_image;
     private final Form form;
 
+    public ImageFragment() {
+        // Used by the fragment manager when it rebuilds the fragment.
+        this(null, null, null);
+    }
+
     public ImageFragment(Image image, LocalAppo localAppo, Form form) {
         super();
         this.image = image;
@@ -69,6 +74,8 @@ public class ImageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Rebuilt by the fragment manager, it has no image; its slider adds a new fragment.
+        if (image == null) return null;
         return inflater.inflate(R.layout.item_slide_image, container, false);
     }
 

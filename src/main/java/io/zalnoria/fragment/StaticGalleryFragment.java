@@ -26,8 +26,8 @@ import io.zalnoria.model.pageType.Form;
 import java.util.ArrayList;
 
 /**
- * The lint check is suppressed because the constructor takes arguments. The system cannot recreate
- * this fragment, since its arguments live only in fields.
+ * The lint check is suppressed because the constructor takes arguments. Its arguments live only in
+ * fields, so the fragment the system recreates through the no-argument constructor shows nothing.
  */
 @SuppressLint("ValidFragment")
 public class StaticGalleryFragment extends Fragment {
@@ -38,6 +38,11 @@ public class StaticGalleryFragment extends Fragment {
     private final Form form;
 
     private MainAdapter adapter;
+
+    public StaticGalleryFragment() {
+        // Used by the fragment manager when it rebuilds the fragment.
+        this(null, null, null);
+    }
 
     public StaticGalleryFragment(StaticImageList staticImageList, LocalAppo localAppo, Form form) {
         this.staticImageList = staticImageList;
@@ -98,6 +103,8 @@ public class StaticGalleryFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Rebuilt by the fragment manager, it has no list; its row adds a new fragment.
+        if (staticImageList == null) return;
         initViews(view);
         showImages();
     }

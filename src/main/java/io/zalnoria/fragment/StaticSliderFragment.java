@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,8 +23,8 @@ import io.zalnoria.model.components.StaticImageList;
 import io.zalnoria.model.pageType.Form;
 
 /**
- * The lint check is suppressed because the constructor takes arguments. The system cannot recreate
- * this fragment, since its arguments live only in fields.
+ * The lint check is suppressed because the constructor takes arguments. Its arguments live only in
+ * fields, so the fragment the system recreates through the no-argument constructor shows nothing.
  */
 @SuppressLint("ValidFragment")
 public class StaticSliderFragment extends Fragment {
@@ -34,6 +33,11 @@ public class StaticSliderFragment extends Fragment {
     private final LocalAppo localAppo;
     private final Form form;
     private ViewPager viewPager;
+
+    public StaticSliderFragment() {
+        // Used by the fragment manager when it rebuilds the fragment.
+        this(null, null, null);
+    }
 
     public StaticSliderFragment(StaticImageList staticImageList, LocalAppo localAppo, Form form) {
         this.staticImageList = staticImageList;
@@ -67,9 +71,8 @@ public class StaticSliderFragment extends Fragment {
     }
 
     private void showImages() {
-        // The activity's fragment manager is used, not the child manager, so the pages belong to
-        // the host activity. It throws if the host is not an AppCompatActivity.
-        FragmentAdapter fragmentAdapter = new FragmentAdapter(((AppCompatActivity) getActivity()).getSupportFragmentManager());
+        // The child manager is used, so the pages belong to this slider and go to its own pager.
+        FragmentAdapter fragmentAdapter = new FragmentAdapter(getChildFragmentManager());
 
         for (StaticImageList.ImageListItem listItem : staticImageList.imageListItem) {
             // An empty ifX means no condition, so the item is always shown. A null ifX would throw
@@ -89,6 +92,8 @@ public class StaticSliderFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Rebuilt by the fragment manager, it has no list; its row adds a new fragment.
+        if (staticImageList == null) return;
         initViews(view);
         showImages();
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
@@ -17,19 +18,28 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.button.MaterialButton;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import io.zalnoria.R;
 import io.zalnoria.ScreenFlow;
 import io.zalnoria.StubServerRule;
+import io.zalnoria.activity.appo.FormActivity;
+import io.zalnoria.fragment.DynamicSliderFragment;
+import io.zalnoria.model.components.DynamicImageList;
+import io.zalnoria.model.pageType.Form;
 
 /**
  * Transit's start page shows its display components with the XML's texts and the data, pages,
@@ -127,6 +137,35 @@ public class DisplayComponentsTest {
         transit.row(page, "welcome");
         transit.row(page, "intro");
         assertFalse(((CheckBox) TransitFlow.withText(transit.row(page, "lines"), "Line 30")).isChecked());
+    }
+
+    @Test
+    public void slidersShowTheirOwnPagesAndAreRebuiltWhenTheScreenTurns() throws Exception {
+        FormActivity home = transit.start(stub, "09120000914");
+        FormActivity.startActivity(home, home.localAppo, (Form) home.localAppo.getViewById("slides"), null);
+        Activity page = transit.next();
+        // two sliders on one page: each pager shows its own pages
+        assertShows(page, "tramSlides", "New trams");
+        assertShows(page, "stationSlides", "Central");
+        assertShows(page, "busTiles", "Electric buses");
+        // the screen turns: a new one is built from its state with its fragments
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(page, state);
+        Activity turned = Robolectric.buildActivity(FormActivity.class, page.getIntent()).setup(state).get();
+        assertShows(turned, "stationSlides", "Central");
+    }
+
+    @Test
+    public void sliderLeftBeforeItsImagesArriveIsLetGo() throws Exception {
+        FormActivity page = transit.start(stub, "09120000915");
+        DynamicImageList stations = (DynamicImageList) FormActivity.getForm(page).views.stream()
+                .filter(view -> view instanceof DynamicImageList).findFirst().get();
+        DynamicSliderFragment slider = new DynamicSliderFragment(stations, page.localAppo, FormActivity.getForm(page));
+        FragmentManager fragments = page.getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, slider).commitNow();
+        // the member leaves before the images arrive
+        fragments.beginTransaction().remove(slider).commitNow();
+        transit.flow.idle(Duration.ofSeconds(1));
     }
 
     private void assertShows(Activity page, String id, String text) {
