@@ -681,4 +681,10 @@ public class TasksActivity extends ManagementActivity {
         getTaskListByUserIdRequest.userOwner= null;
         getTaskListByUserIdRequest.instanceNo= null;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(updateUIReceiver);
+    }
 }

@@ -28,8 +28,10 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -45,6 +47,7 @@ import io.zalnoria.database.dao.MessageDao;
 import io.zalnoria.database.entity.LocalAppo;
 import io.zalnoria.database.entity.LocalMessage;
 import io.zalnoria.fragment.AppoListModeFragment;
+import io.zalnoria.help.constant.RequestCode;
 import io.zalnoria.help.MessageProcessing;
 import io.zalnoria.model.MemberResult;
 import io.zalnoria.view.CustomToolbar;
@@ -177,6 +180,28 @@ public class MessagesTest {
         assertFalse(server.seen(MOBILE).contains(closes));
         assertTrue(messageDao.getMessages(NOTICES, false).isEmpty());
         assertEquals(1, messageDao.getMessages(LIBRARY, false).size());
+    }
+
+    /** The page and its chat take the update broadcast once each, and no more once closed. */
+    @Test
+    public void closedScreensTakeNoUpdates() {
+        Intent notices = flow.open(home, "Notices").getIntent();
+        long others = updateReceivers();
+        ActivityController<FormActivity> page = Robolectric.buildActivity(FormActivity.class, notices).setup();
+        page.get().onActivityResult(RequestCode.NEW_NOTIFICATION, Activity.RESULT_OK, null);
+        ((CustomToolbar) page.get().findViewById(R.id.toolbar)).getViewAction1().performClick();
+        ActivityController<MessageActivity> chat =
+                Robolectric.buildActivity(MessageActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertEquals(others + 2, updateReceivers());
+        page.destroy();
+        chat.destroy();
+        assertEquals(others, updateReceivers());
+    }
+
+    /** How many receivers are registered for the "com.example.UPDATE_UI" broadcast. */
+    private long updateReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("com.example.UPDATE_UI")).count();
     }
 
     /** Taps Notices on home, then the envelope of its page. */

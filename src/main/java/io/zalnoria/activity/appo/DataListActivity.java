@@ -134,7 +134,7 @@ public class DataListActivity extends ManagementActivity {
         // Update Messages Count After Receive Message
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.example.UPDATE_UI");
-        // Registered each time the toolbar is set up; nothing in this class unregisters it.
+        // Registered once, when the toolbar is set up; onDestroy unregisters it.
         registerReceiver(updateUIReceiver, intentFilter);
         toolbar.getViewAction1().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -409,5 +409,13 @@ public class DataListActivity extends ManagementActivity {
         super.onResume();
         // Recounts on return, since messages may have been read in MessageActivity.
         checkUnreadMessageCount(getApplicationContext(), txt_badge);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The badge is set only where initToolbar registered the receiver.
+        if (txt_badge != null)
+            unregisterReceiver(updateUIReceiver);
     }
 }

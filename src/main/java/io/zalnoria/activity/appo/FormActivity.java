@@ -197,8 +197,8 @@ public class FormActivity extends ManagementActivity {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.example.UPDATE_UI");
-        // initToolbar runs again when a result with request code 204 comes back, and each run
-        // registers this receiver one more time.
+        // initToolbar runs again when a result with request code 204 comes back; onActivityResult
+        // unregisters this receiver first, so it stays registered once. onDestroy unregisters it.
         registerReceiver(updateUIReceiver, filter);
 
         toolbar.getViewAction1().setOnClickListener(new View.OnClickListener() {
@@ -375,6 +375,7 @@ public class FormActivity extends ManagementActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RequestCode.NEW_NOTIFICATION) {
+            unregisterReceiver(updateUIReceiver);
             initToolbar();
         }
     }
@@ -542,5 +543,13 @@ public class FormActivity extends ManagementActivity {
     public void onResume() {
         super.onResume();
         checkUnreadMessageCount(getApplicationContext(), txt_badge);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The badge is set only where initToolbar registered the receiver.
+        if (txt_badge != null)
+            unregisterReceiver(updateUIReceiver);
     }
 }

@@ -195,8 +195,7 @@ public class GridViewActivity extends ManagementActivity {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.example.UPDATE_UI");
-        // The receiver is registered on every initToolbar call and is not unregistered anywhere in
-        // this class.
+        // Registered once, from onCreate; onDestroy unregisters it.
         registerReceiver(updateUIReceiver, filter);
 
         toolbar.getViewAction1().setOnClickListener(new View.OnClickListener() {
@@ -408,5 +407,13 @@ public class GridViewActivity extends ManagementActivity {
     public void onResume() {
         super.onResume();
         checkUnreadMessageCount(getApplicationContext() , txt_badge);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // txt_badge is set only where initToolbar registered the receiver.
+        if (txt_badge != null)
+            unregisterReceiver(updateUIReceiver);
     }
 }

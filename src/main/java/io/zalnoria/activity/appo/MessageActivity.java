@@ -106,12 +106,13 @@ public class MessageActivity extends ManagementActivity {
         initSendButton();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.example.UPDATE_UI");
-        // From Android 13 the receiver is registered as not exported, so only broadcasts from
-        // inside the app reach it. Nothing in this class unregisters it.
+        // From Android 13 the receiver is registered as not exported; before that, the
+        // signature-level permission keeps out other apps. Either way only broadcasts from inside
+        // the app reach it. onDestroy unregisters it.
         if (Build.VERSION.SDK_INT >= 33)
             registerReceiver(updateUIReceiver, filter, RECEIVER_NOT_EXPORTED);
         else
-            registerReceiver(updateUIReceiver, filter);
+            registerReceiver(updateUIReceiver, filter, "io.zalnoria.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         // Messages load last, after initRecyclerView has created mainAdapter, which getMessages
         // fills.
         getMessages();
@@ -328,6 +329,12 @@ public class MessageActivity extends ManagementActivity {
 
     private void showBottomScroll() {
         FloatingActionButton btn_scrollToBottom = findViewById(R.id.btn_scrollToBottom);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(updateUIReceiver);
     }
 
 }
