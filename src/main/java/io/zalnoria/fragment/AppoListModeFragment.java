@@ -164,7 +164,7 @@ public class AppoListModeFragment extends Fragment {
                                         // The row is looked up again by its data when the server
                                         // answers, so rows removed in between do not shift which
                                         // row gets removed.
-                                        requestDeleteDialog(AppoListModeFragment.this, data, position);
+                                        requestDeleteDialog(AppoListModeFragment.this, data);
                                         break;
                                     case R.id.lnr_invite:
                                         CustomIntent.shareApp(getActivity(), data.localAppo);
@@ -193,8 +193,8 @@ public class AppoListModeFragment extends Fragment {
      * These static wrappers take the fragment explicitly. Callers outside this class reach the
      * private delete steps through them.
      */
-    public static void requestDeleteDialog(AppoListModeFragment fragment, AppListModeHolder data, int position) {
-        fragment.showDeleteDialog(data, position);
+    public static void requestDeleteDialog(AppoListModeFragment fragment, AppListModeHolder data) {
+        fragment.showDeleteDialog(data);
     }
 
     public static void dispatchDeleteTestApp(AppoListModeFragment fragment, String testAppId, AppListModeHolder data) {
@@ -210,7 +210,7 @@ public class AppoListModeFragment extends Fragment {
      * server call. If the server call later fails, the local row is already gone while the list
      * row stays.
      */
-    private void showDeleteDialog(AppListModeHolder data, int position) {
+    private void showDeleteDialog(AppListModeHolder data) {
 
         AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
         builder1.setMessage(R.string.alert_logout_appo);

@@ -155,7 +155,7 @@ public class AppoTileModeFragment extends Fragment {
                                     case R.id.lnr_delete:
                                         // After the dialog and the network round trip the tile
                                         // is looked up again by its data to remove it.
-                                        requestDeleteDialog(AppoTileModeFragment.this, data, position);
+                                        requestDeleteDialog(AppoTileModeFragment.this, data);
                                         break;
                                     case R.id.lnr_invite:
                                         CustomIntent.shareApp(getActivity(), data.localAppo);
@@ -181,8 +181,8 @@ public class AppoTileModeFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recycler);
     }
 
-    public static void requestDeleteDialog(AppoTileModeFragment fragment, AppTileModeHolder data, int position) {
-        fragment.showDeleteDialog(data, position);
+    public static void requestDeleteDialog(AppoTileModeFragment fragment, AppTileModeHolder data) {
+        fragment.showDeleteDialog(data);
     }
 
     public static void dispatchDeleteTestApp(AppoTileModeFragment fragment, String testAppId, AppTileModeHolder data) {
@@ -197,7 +197,7 @@ public class AppoTileModeFragment extends Fragment {
      * Deletes locally first, then on the server according to developerMode. Values other than 0 or
      * 1 skip the server call entirely.
      */
-    private void showDeleteDialog(AppTileModeHolder data, int position) {
+    private void showDeleteDialog(AppTileModeHolder data) {
 
         AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
         builder1.setMessage(R.string.alert_logout_appo);
