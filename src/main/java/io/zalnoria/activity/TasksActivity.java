@@ -26,6 +26,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.zalnoria.R;
 import io.zalnoria.activity.appo.MessageActivity;
@@ -54,6 +55,7 @@ import io.zalnoria.service.MainServiceGenerator;
 import io.zalnoria.view.CustomToolbar;
 import io.zalnoria.view.TaskMenu;
 
+import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -268,12 +270,20 @@ public class TasksActivity extends ManagementActivity {
                 if (response.isSuccessful()) {
                     result = response.body();
                 } else {
-                    result = new Gson().fromJson(response.errorBody().charStream(), GetTaskListByUserIdResponse.class);
+                    try {
+                        result = new Gson().fromJson(response.errorBody().charStream(), GetTaskListByUserIdResponse.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                }
+                // An empty answer, or an error body that is not JSON, counts as a failed call.
+                if (result == null) {
+                    onFailure(call, new IOException("unreadable answer"));
+                    return;
                 }
 
                 // Both branches are read through the same success and errorCode fields, so an
                 // error body is only handled if its JSON has the same shape as a normal response.
-                // A null body still fails here.
                 if (result.success) {
                     ArrayList holders = new ArrayList<>();
                     if (result.result.data.size() < 1) {
@@ -425,7 +435,16 @@ public class TasksActivity extends ManagementActivity {
                 if (response.isSuccessful()) {
                     result = response.body();
                 } else {
-                    result = new Gson().fromJson(response.errorBody().charStream(), ProcessListForSearchResponse.class);
+                    try {
+                        result = new Gson().fromJson(response.errorBody().charStream(), ProcessListForSearchResponse.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                }
+                // An empty answer, or an error body that is not JSON, counts as a failed call.
+                if (result == null) {
+                    onFailure(call, new IOException("unreadable answer"));
+                    return;
                 }
 
                 if (result.success) {
@@ -500,7 +519,16 @@ public class TasksActivity extends ManagementActivity {
                 if (response.isSuccessful()) {
                     result = response.body();
                 } else {
-                    result = new Gson().fromJson(response.errorBody().charStream(), UserLoginResponse.class);
+                    try {
+                        result = new Gson().fromJson(response.errorBody().charStream(), UserLoginResponse.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                }
+                // An empty answer, or an error body that is not JSON, counts as a failed call.
+                if (result == null) {
+                    onFailure(call, new IOException("unreadable answer"));
+                    return;
                 }
 
                 if (result.success) {
@@ -593,7 +621,16 @@ public class TasksActivity extends ManagementActivity {
                 if (response.isSuccessful()) {
                     result = response.body();
                 } else {
-                    result = new Gson().fromJson(response.errorBody().charStream(), AppLoginResponse.class);
+                    try {
+                        result = new Gson().fromJson(response.errorBody().charStream(), AppLoginResponse.class);
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
+                }
+                // An empty answer, or an error body that is not JSON, counts as a failed call.
+                if (result == null) {
+                    onFailure(call, new IOException("unreadable answer"));
+                    return;
                 }
 
                 if (result.success) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.zalnoria.R;
 import io.zalnoria.activity.survey.SurveyInfoActivity;
@@ -43,6 +44,7 @@ import io.zalnoria.service.APIService;
 import io.zalnoria.service.MainServiceGenerator;
 import io.zalnoria.view.CustomToolbar;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -223,7 +225,16 @@ public class TasksItemActivity extends ManagementActivity {
                             // A non-2xx reply is parsed from the error body with the same response
                             // type, so both paths reach the success and errorCode checks below.
                             Gson gson = new Gson();
-                            result = gson.fromJson(response.errorBody().charStream(), GetTransitionListResponse.class);
+                            try {
+                                result = gson.fromJson(response.errorBody().charStream(), GetTransitionListResponse.class);
+                            } catch (JsonParseException e) {
+                                result = null;
+                            }
+                        }
+                        // An empty answer, or an error body that is not JSON, counts as a failed call.
+                        if (result == null) {
+                            onFailure(call, new IOException("unreadable answer"));
+                            return;
                         }
 
                         if (result.success) {
@@ -289,7 +300,18 @@ public class TasksItemActivity extends ManagementActivity {
 
                         } else {
                             Gson gson = new Gson();
-                            result = gson.fromJson(response.errorBody().charStream(), GetTransitionFromStateIdResponse.class);
+                            try {
+                                result = gson.fromJson(response.errorBody().charStream(), GetTransitionFromStateIdResponse.class);
+                            } catch (JsonParseException e) {
+                                // result stays assigned once, as the dialog's listeners read it
+                                onFailure(call, new IOException("unreadable answer"));
+                                return;
+                            }
+                        }
+                        // An empty answer, or an error body that is not JSON, counts as a failed call.
+                        if (result == null) {
+                            onFailure(call, new IOException("unreadable answer"));
+                            return;
                         }
 
                         if (result.success) {
@@ -371,7 +393,16 @@ public class TasksItemActivity extends ManagementActivity {
 
                         } else {
                             Gson gson = new Gson();
-                            result = gson.fromJson(response.errorBody().charStream(), ChangeStateResponse.class);
+                            try {
+                                result = gson.fromJson(response.errorBody().charStream(), ChangeStateResponse.class);
+                            } catch (JsonParseException e) {
+                                result = null;
+                            }
+                        }
+                        // An empty answer, or an error body that is not JSON, counts as a failed call.
+                        if (result == null) {
+                            onFailure(call, new IOException("unreadable answer"));
+                            return;
                         }
 
                         // On success the task list is opened again for the same app, then any
@@ -425,7 +456,16 @@ public class TasksItemActivity extends ManagementActivity {
 
                         } else {
                             Gson gson = new Gson();
-                            result = gson.fromJson(response.errorBody().charStream(), GetProgressListResponse.class);
+                            try {
+                                result = gson.fromJson(response.errorBody().charStream(), GetProgressListResponse.class);
+                            } catch (JsonParseException e) {
+                                result = null;
+                            }
+                        }
+                        // An empty answer, or an error body that is not JSON, counts as a failed call.
+                        if (result == null) {
+                            onFailure(call, new IOException("unreadable answer"));
+                            return;
                         }
 
                         if (result.success) {

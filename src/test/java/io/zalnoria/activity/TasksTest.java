@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,6 +38,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,6 +54,7 @@ import io.zalnoria.dialog.CustomMultiSpinnerDialog;
 import io.zalnoria.dialog.SearchDialog;
 import io.zalnoria.help.PlaceGPSTracker;
 import io.zalnoria.help.SharedPreference;
+import io.zalnoria.help.constant.SharedKeys;
 import io.zalnoria.view.CustomToolbar;
 
 /**
@@ -75,7 +80,7 @@ public class TasksTest {
     }
 
     @Test
-    public void userOfOneOrganisationSeesOpenDoneAndCancelledTasks() {
+    public void userOfOneOrganisationSeesOpenDoneAndCancelledTasks() throws Exception {
         Dialog login = login("reza", "reza-pass");
         assertTrue(flow.waitFor(() -> subjects().size() == 2));
         assertFalse(login.isShowing());
@@ -85,6 +90,21 @@ public class TasksTest {
         assertTrue(flow.waitFor(() -> subjects().equals(Arrays.asList("Leave in winter"))));
         tab(2);
         assertTrue(flow.waitFor(() -> subjects().equals(Arrays.asList("Buy chairs"))));
+
+        // a gateway in front of the server answers with a page of its own: the list says the server failed
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html>Bad Gateway</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        SharedPreference.puString(app, SharedKeys.TEST_BASE_URL,
+                "http://" + gateway.getAddress().getHostString() + ":" + gateway.getAddress().getPort() + "/");
+        tab(0);
+        assertTrue(flow.waitFor(() -> app.getString(R.string.message_server_error).equals(ShadowToast.getTextOfLatestToast())));
+        gateway.stop(0);
     }
 
     @Test

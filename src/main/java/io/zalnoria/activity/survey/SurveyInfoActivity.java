@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.ybq.android.spinkit.style.ThreeBounce;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.zalnoria.R;
 import io.zalnoria.activity.ManagementActivity;
@@ -51,6 +52,7 @@ import io.zalnoria.service.MainServiceGenerator;
 import io.zalnoria.view.AnswerBottomSheet;
 import io.zalnoria.view.CustomToolbar;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -175,7 +177,11 @@ public class SurveyInfoActivity extends ManagementActivity {
                     } else {
                         // A failed response body is parsed as the same type so that success and
                         // errorCode can still be read.
-                        resultInfo = new Gson().fromJson(response.errorBody().charStream(), SurveyInfo.class);
+                        try {
+                            resultInfo = new Gson().fromJson(response.errorBody().charStream(), SurveyInfo.class);
+                        } catch (JsonParseException e) {
+                            resultInfo = null;
+                        }
                     }
                     if (resultInfo == null) {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
@@ -527,7 +533,16 @@ public class SurveyInfoActivity extends ManagementActivity {
                     if (response.isSuccessful()) {
                         resultInfo = response.body();
                     } else {
-                        resultInfo = new Gson().fromJson(response.errorBody().charStream(), SurveyAnswerResult.class);
+                        try {
+                            resultInfo = new Gson().fromJson(response.errorBody().charStream(), SurveyAnswerResult.class);
+                        } catch (JsonParseException e) {
+                            resultInfo = null;
+                        }
+                    }
+                    // An empty answer, or an error body that is not JSON, counts as a failed call.
+                    if (resultInfo == null) {
+                        onFailure(call, new IOException("unreadable answer"));
+                        return;
                     }
                     if (resultInfo.success) {
                         AnswerBottomSheet answerBottomSheet = new AnswerBottomSheet(resultInfo.message);
