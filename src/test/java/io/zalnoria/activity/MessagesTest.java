@@ -32,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -49,6 +51,8 @@ import io.zalnoria.database.entity.LocalMessage;
 import io.zalnoria.fragment.AppoListModeFragment;
 import io.zalnoria.help.constant.RequestCode;
 import io.zalnoria.help.MessageProcessing;
+import io.zalnoria.help.SharedPreference;
+import io.zalnoria.help.constant.SharedKeys;
 import io.zalnoria.model.MemberResult;
 import io.zalnoria.view.CustomToolbar;
 import stub.server.MessageRoutes;
@@ -118,7 +122,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void chatShowsMarksSeenSendsAndMutes() {
+    public void chatShowsMarksSeenSendsAndMutes() throws Exception {
         assertTrue(flow.waitFor(() -> "1".equals(unread(home, NOTICES))));
         MessageActivity chat = openNoticesChat();
         assertTrue(flow.waitFor(() -> ScreenFlow.texts(chat).contains(WELCOME)));
@@ -133,6 +137,19 @@ public class MessagesTest {
         assertTrue(flow.waitFor(() -> server.hooked("notices").contains("Is the pool open on Sunday?")));
         assertTrue(flow.waitFor(() -> messageDao.getAppMessages(NOTICES).size() == 2));
         assertTrue(ScreenFlow.texts(chat).contains("Is the pool open on Sunday?"));
+        // with no network the message is kept, not as delivered, and the failure is told
+        String base = SharedPreference.getString(app, SharedKeys.TEST_BASE_URL, null);
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        SharedPreference.puString(app, SharedKeys.TEST_BASE_URL, "http://localhost:" + closed + "/");
+        ((EditText) chat.findViewById(R.id.edt_message)).setText("Is the gym open too?");
+        chat.findViewById(R.id.img_send).performClick();
+        assertTrue(flow.waitFor(() -> messageDao.getAppMessages(NOTICES).size() == 3));
+        assertFalse(messageDao.getAppMessages(NOTICES).stream().filter(m -> "Is the gym open too?".equals(m.message)).findFirst().get().isDelivered);
+        assertEquals(app.getString(R.string.message_server_error), ShadowToast.getTextOfLatestToast());
+        SharedPreference.puString(app, SharedKeys.TEST_BASE_URL, base);
 
         // mute and vibrate are kept (the chat opened again from the page shows the mute and keeps
         // it), and the next message (the app in front) vibrates

@@ -201,7 +201,7 @@ public class MessageActivity extends ManagementActivity {
                     localMessage.isDelivered = true;
                     localMessage.create_at = DateHelper.getCurrentDate();
                     // The message is shown at once and marked delivered before the server replies;
-                    // it is stored only in the response handler.
+                    // it is stored only in the response and failure handlers.
                     showNewUserMessage(localMessage);
 
                     sendMessage(localMessage);
@@ -253,7 +253,7 @@ public class MessageActivity extends ManagementActivity {
                 } else {
 
                     // On an HTTP error the message is still saved locally so it stays in the
-                    // history; on onFailure it is not saved.
+                    // history.
                     saveLocaleMessage(localMessage);
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
                 }
@@ -262,6 +262,10 @@ public class MessageActivity extends ManagementActivity {
             @Override
             public void onFailure(Call<MainResult> call, Throwable t) {
                 t.printStackTrace();
+                // A message that never reached the server stays in the history, not delivered.
+                localMessage.isDelivered = false;
+                saveLocaleMessage(localMessage);
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
