@@ -92,6 +92,9 @@ public class AppoPagesTest {
         assertTrue(pools instanceof FormActivity);
         assertTrue(ScreenFlow.texts(pools), flow.waitFor(() ->
                 ScreenFlow.texts(pools).contains("Hello Sara, the water is 26 degrees today")));
+        // the lanes the profile lists match their three values
+        assertTrue(ScreenFlow.texts(pools), ScreenFlow.texts(pools).contains("Lane"));
+        assertFalse(ScreenFlow.texts(pools).contains("Items and Values are not equals"));
     }
 
     @Test

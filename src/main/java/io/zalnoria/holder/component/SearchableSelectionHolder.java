@@ -64,13 +64,14 @@ public class SearchableSelectionHolder implements ComponentAdapter.ItemBinder {
             componentView.showErrorView("SearchableSelection: There isn't item.");
             return;
         }
+        // Variables are resolved first, since one may stand for several comma-separated entries.
+        searchableSelection.items = variable.checkVariable(searchableSelection.items);
+        searchableSelection.itemsValues = variable.checkVariable(searchableSelection.itemsValues);
         //Check that the list of items and their values are equal or not.
         if (searchableSelection.items.split(",").length != searchableSelection.itemsValues.split(",").length) {
             componentView.showErrorView("SearchableSelection: Items and Values are not equals.");
             return;
         }
-        searchableSelection.items = variable.checkVariable(searchableSelection.items);
-        searchableSelection.itemsValues = variable.checkVariable(searchableSelection.itemsValues);
 
         lnr_location.setOnClickListener(new View.OnClickListener() {
             @Override
