@@ -1,6 +1,5 @@
 package io.zalnoria.view;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,13 +20,20 @@ import io.zalnoria.R;
  * survey screen with RESULT_OK, which makes the survey list (request 205) reload. It cannot be
  * swiped or backed away, so the result is always delivered.
  */
-@SuppressLint("ValidFragment")
 public class AnswerBottomSheet extends BottomSheetDialogFragment {
-    private final String message;
 
+    /**
+     * The message is kept in the arguments, so a sheet that the system rebuilds through the
+     * no-argument constructor shows it again.
+     */
     public AnswerBottomSheet(String message) {
-        this.message = message;
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        setArguments(args);
         setCancelable(false);
+    }
+
+    public AnswerBottomSheet() {
     }
 
     @Nullable
@@ -41,7 +47,7 @@ public class AnswerBottomSheet extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         TextView txt_message = view.findViewById(R.id.txt_message);
         MaterialButton btn_ok = view.findViewById(R.id.btn_ok);
-        txt_message.setText(message);
+        txt_message.setText(getArguments().getString("message"));
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

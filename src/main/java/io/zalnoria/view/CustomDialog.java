@@ -24,6 +24,8 @@ import io.zalnoria.R;
  */
 public class CustomDialog extends DialogFragment {
     private CharSequence mMessageText;
+    @StringRes
+    private int mMessageId;
     private boolean mCancelable;
     private CharSequence mTitleText;
     @StringRes
@@ -32,6 +34,18 @@ public class CustomDialog extends DialogFragment {
     private OnClickListener mNegativeButtonListener;
     private String mPositiveButtonText;
     private String mNegativeButtonText;
+
+    /**
+     * The fields and listeners are not kept when the system rebuilds the fragment, so a rebuilt
+     * dialog closes itself; its host shows a new one as it starts again.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
 
     @Nullable
     @Override
@@ -49,6 +63,9 @@ public class CustomDialog extends DialogFragment {
 
         if (mTitleId != 0) {
             mTitleText = getText(mTitleId);
+        }
+        if (mMessageId != 0) {
+            mMessageText = getText(mMessageId);
         }
         txt_title.setText(mTitleText);
         txt_message.setText(mMessageText);
@@ -91,14 +108,16 @@ public class CustomDialog extends DialogFragment {
 
     public DialogFragment setMessage(@Nullable CharSequence message) {
         mMessageText = message;
+        mMessageId = 0;
         return this;
     }
 
     /**
-     * Needs an attached fragment; before onAttach, getContext() is null and this throws.
+     * The text is looked up when the view is created, so this may be called before the dialog is
+     * attached.
      */
     public DialogFragment setMessage(@StringRes int messageId) {
-        mMessageText = getContext().getText(messageId);
+        mMessageId = messageId;
         return this;
     }
 

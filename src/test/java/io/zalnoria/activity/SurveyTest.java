@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +47,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import io.zalnoria.R;
 import io.zalnoria.ScreenFlow;
@@ -59,6 +62,7 @@ import io.zalnoria.holder.SurveyQuestionHolder;
 import io.zalnoria.model.MemberResult;
 import io.zalnoria.view.AnswerBottomSheet;
 import io.zalnoria.view.ChoiceExplainDialogFragment;
+import io.zalnoria.view.CustomDialog;
 import io.zalnoria.view.ExplainDialogFragment;
 import io.zalnoria.view.SelectImageFragment;
 
@@ -192,13 +196,18 @@ public class SurveyTest {
         assertTrue(flow.waitFor(() -> "More desks".equals(card(cards, 1).question.answer)));
         survey.findViewById(R.id.btn_send).performClick();
         assertTrue(flow.waitFor(() -> shown(survey, AnswerBottomSheet.class) != null));
-        View sheet = shown(survey, AnswerBottomSheet.class).getView();
+        // the screen turns while the server's answer shows: the rebuilt sheet shows it and closes the survey
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(survey, state);
+        SurveyInfoActivity answered = Robolectric.buildActivity(SurveyInfoActivity.class, survey.getIntent()).setup(state).get();
+        flow.idle(Duration.ofMillis(300));
+        View sheet = shown(answered, AnswerBottomSheet.class).getView();
         assertEquals("پاسخ شما ثبت شد", text(sheet, R.id.txt_message));
         sheet.findViewById(R.id.btn_ok).performClick();
-        assertTrue(survey.isFinishing());
+        assertTrue(answered.isFinishing());
 
         // back on the list, as the system hands the result back: the survey shows answered
-        shadowOf(list).receiveResult(survey.getIntent(), shadowOf(survey).getResultCode(), null);
+        shadowOf(list).receiveResult(answered.getIntent(), shadowOf(answered).getResultCode(), null);
         assertTrue(flow.waitFor(() -> "4".equals(text(item(surveys, 2), R.id.txt_answeredCount))));
         assertEquals(View.VISIBLE, item(surveys, 2).findViewById(R.id.lnr_answered).getVisibility());
 
@@ -234,6 +243,20 @@ public class SurveyTest {
         turning.recreate();
         flow.idle(Duration.ofMillis(200));
         assertEquals("Near the window", text(shown(turning.get(), ExplainDialogFragment.class).getView(), R.id.edt_explain));
+    }
+
+    @Test
+    public void surveysWithoutTheMemberOfferLogoutAlsoWhenTheScreenTurns() {
+        ActivityController<SurveyActivity> surveys = Robolectric.buildActivity(SurveyActivity.class).setup();
+        flow.idle(Duration.ofMillis(200));
+        surveys.recreate();
+        flow.idle(Duration.ofMillis(200));
+        List<Fragment> dialogs = surveys.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomDialog).collect(Collectors.toList());
+        assertEquals(1, dialogs.size());
+        assertEquals(app.getString(R.string.error_occuring), text(dialogs.get(0).getView(), R.id.txt_title));
+        dialogs.get(0).getView().findViewById(R.id.txt_cancel).performClick();
+        assertTrue(surveys.get().isFinishing());
     }
 
     @Test
