@@ -25,8 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import io.zalnoria.R;
 import io.zalnoria.activity.appo.MessageActivity;
@@ -270,11 +268,7 @@ public class TasksActivity extends ManagementActivity {
                 if (response.isSuccessful()) {
                     result = response.body();
                 } else {
-                    try {
-                        result = new Gson().fromJson(response.errorBody().charStream(), GetTaskListByUserIdResponse.class);
-                    } catch (JsonParseException e) {
-                        result = null;
-                    }
+                    result = ServerErrorHandler.readErrorBody(response, GetTaskListByUserIdResponse.class);
                 }
                 // An empty answer, or an error body that is not JSON, counts as a failed call.
                 if (result == null) {
@@ -435,11 +429,7 @@ public class TasksActivity extends ManagementActivity {
                 if (response.isSuccessful()) {
                     result = response.body();
                 } else {
-                    try {
-                        result = new Gson().fromJson(response.errorBody().charStream(), ProcessListForSearchResponse.class);
-                    } catch (JsonParseException e) {
-                        result = null;
-                    }
+                    result = ServerErrorHandler.readErrorBody(response, ProcessListForSearchResponse.class);
                 }
                 // An empty answer, or an error body that is not JSON, counts as a failed call.
                 if (result == null) {
@@ -519,11 +509,7 @@ public class TasksActivity extends ManagementActivity {
                 if (response.isSuccessful()) {
                     result = response.body();
                 } else {
-                    try {
-                        result = new Gson().fromJson(response.errorBody().charStream(), UserLoginResponse.class);
-                    } catch (JsonParseException e) {
-                        result = null;
-                    }
+                    result = ServerErrorHandler.readErrorBody(response, UserLoginResponse.class);
                 }
                 // An empty answer, or an error body that is not JSON, counts as a failed call.
                 if (result == null) {
@@ -621,11 +607,7 @@ public class TasksActivity extends ManagementActivity {
                 if (response.isSuccessful()) {
                     result = response.body();
                 } else {
-                    try {
-                        result = new Gson().fromJson(response.errorBody().charStream(), AppLoginResponse.class);
-                    } catch (JsonParseException e) {
-                        result = null;
-                    }
+                    result = ServerErrorHandler.readErrorBody(response, AppLoginResponse.class);
                 }
                 // An empty answer, or an error body that is not JSON, counts as a failed call.
                 if (result == null) {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import io.zalnoria.R;
 import io.zalnoria.activity.survey.SurveyInfoActivity;
@@ -224,12 +223,7 @@ public class TasksItemActivity extends ManagementActivity {
                         } else {
                             // A non-2xx reply is parsed from the error body with the same response
                             // type, so both paths reach the success and errorCode checks below.
-                            Gson gson = new Gson();
-                            try {
-                                result = gson.fromJson(response.errorBody().charStream(), GetTransitionListResponse.class);
-                            } catch (JsonParseException e) {
-                                result = null;
-                            }
+                            result = ServerErrorHandler.readErrorBody(response, GetTransitionListResponse.class);
                         }
                         // An empty answer, or an error body that is not JSON, counts as a failed call.
                         if (result == null) {
@@ -299,14 +293,7 @@ public class TasksItemActivity extends ManagementActivity {
                             result = response.body();
 
                         } else {
-                            Gson gson = new Gson();
-                            try {
-                                result = gson.fromJson(response.errorBody().charStream(), GetTransitionFromStateIdResponse.class);
-                            } catch (JsonParseException e) {
-                                // result stays assigned once, as the dialog's listeners read it
-                                onFailure(call, new IOException("unreadable answer"));
-                                return;
-                            }
+                            result = ServerErrorHandler.readErrorBody(response, GetTransitionFromStateIdResponse.class);
                         }
                         // An empty answer, or an error body that is not JSON, counts as a failed call.
                         if (result == null) {
@@ -392,12 +379,7 @@ public class TasksItemActivity extends ManagementActivity {
                             result = response.body();
 
                         } else {
-                            Gson gson = new Gson();
-                            try {
-                                result = gson.fromJson(response.errorBody().charStream(), ChangeStateResponse.class);
-                            } catch (JsonParseException e) {
-                                result = null;
-                            }
+                            result = ServerErrorHandler.readErrorBody(response, ChangeStateResponse.class);
                         }
                         // An empty answer, or an error body that is not JSON, counts as a failed call.
                         if (result == null) {
@@ -455,12 +437,7 @@ public class TasksItemActivity extends ManagementActivity {
                             result = response.body();
 
                         } else {
-                            Gson gson = new Gson();
-                            try {
-                                result = gson.fromJson(response.errorBody().charStream(), GetProgressListResponse.class);
-                            } catch (JsonParseException e) {
-                                result = null;
-                            }
+                            result = ServerErrorHandler.readErrorBody(response, GetProgressListResponse.class);
                         }
                         // An empty answer, or an error body that is not JSON, counts as a failed call.
                         if (result == null) {

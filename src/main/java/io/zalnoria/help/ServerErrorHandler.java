@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
 import io.zalnoria.R;
+import retrofit2.Response;
 
 /**
  * ثبت خطا در هندلر برای خطا های سمت سرور
@@ -315,6 +319,18 @@ public class ServerErrorHandler {
      * یافت نشدن درخواست
      */
     public static final String REQUEST_NOT_FOUND = "reqnf";
+
+    /**
+     * Reads a failed response's error body as the given type, the shape the server also answers
+     * with; null when the body is empty or not JSON.
+     */
+    public static <T> T readErrorBody(Response<?> response, Class<T> type) {
+        try {
+            return new Gson().fromJson(response.errorBody().charStream(), type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
 
     /**
      * Turns a server error code into a short toast whose text comes from the string resource of

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import io.zalnoria.R;
 import io.zalnoria.activity.ManagementActivity;
@@ -85,13 +84,7 @@ public class SurveyActivity extends ManagementActivity {
                 // Error bodies are parsed as Surveys too, so the server is expected to return the
                 // same shape with success false and an errorCode.
                 if (response.isSuccessful()) result = response.body();
-                else {
-                    try {
-                        result = new Gson().fromJson(response.errorBody().charStream(), Surveys.class);
-                    } catch (JsonParseException e) {
-                        result = null;
-                    }
-                }
+                else result = ServerErrorHandler.readErrorBody(response, Surveys.class);
 
                 // result is null if the body or error body is empty, or the error body is not JSON.
                 if (result == null) {

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.ybq.android.spinkit.style.ThreeBounce;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import io.zalnoria.R;
 import io.zalnoria.activity.ManagementActivity;
@@ -177,11 +176,7 @@ public class SurveyInfoActivity extends ManagementActivity {
                     } else {
                         // A failed response body is parsed as the same type so that success and
                         // errorCode can still be read.
-                        try {
-                            resultInfo = new Gson().fromJson(response.errorBody().charStream(), SurveyInfo.class);
-                        } catch (JsonParseException e) {
-                            resultInfo = null;
-                        }
+                        resultInfo = ServerErrorHandler.readErrorBody(response, SurveyInfo.class);
                     }
                     if (resultInfo == null) {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.message_server_error), Toast.LENGTH_SHORT).show();
@@ -533,11 +528,7 @@ public class SurveyInfoActivity extends ManagementActivity {
                     if (response.isSuccessful()) {
                         resultInfo = response.body();
                     } else {
-                        try {
-                            resultInfo = new Gson().fromJson(response.errorBody().charStream(), SurveyAnswerResult.class);
-                        } catch (JsonParseException e) {
-                            resultInfo = null;
-                        }
+                        resultInfo = ServerErrorHandler.readErrorBody(response, SurveyAnswerResult.class);
                     }
                     // An empty answer, or an error body that is not JSON, counts as a failed call.
                     if (resultInfo == null) {
