@@ -6,11 +6,30 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import io.reactivex.functions.Function;
+
+import java.util.HashMap;
+
 /**
  * Base of the app's screens. Helpers that ask for a permission or start an activity for a result
  * on behalf of a screen (PlaceGPSTracker) set a listener here and get the answer through it.
  */
 public class ManagementActivity extends AppCompatActivity {
+
+    /**
+     * The combiner that zips a page's gets: the result maps of all the gets, merged into one.
+     */
+    protected static final Function<Object[], HashMap<String, String>> MERGE_GET_RESULTS =
+            new Function<Object[], HashMap<String, String>>() {
+                @Override
+                public HashMap<String, String> apply(Object[] objects) {
+                    HashMap<String, String> all = new HashMap<>();
+                    for (Object result : objects) {
+                        all.putAll((HashMap<String, String>) result);
+                    }
+                    return all;
+                }
+            };
 
     private OnPermissionListener onPermissionListener;
     private OnResultListener onResultListener;

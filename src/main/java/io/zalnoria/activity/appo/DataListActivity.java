@@ -50,7 +50,6 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
@@ -301,16 +300,7 @@ public class DataListActivity extends ManagementActivity {
 
         // zip waits for every request and passes on the result maps of all gets merged into one.
         // An empty gets list makes zip complete at once with no value.
-        Observable.zip(getObservables, new Function<Object[], HashMap<String, String>>() {
-            @Override
-            public HashMap<String, String> apply(Object[] objects) {
-                HashMap<String, String> all = new HashMap<>();
-                for (Object result : objects) {
-                    all.putAll((HashMap<String, String>) result);
-                }
-                return all;
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HashMap<String, String>>() {
+        Observable.zip(getObservables, MERGE_GET_RESULTS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<HashMap<String, String>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 Log.d(TAG, "onSubscribe: ");

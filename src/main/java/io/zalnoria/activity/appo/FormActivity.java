@@ -52,7 +52,6 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
@@ -475,20 +474,7 @@ public class FormActivity extends ManagementActivity {
             // whole batch. With two gets, the first returning {a=1} and the second {b=2}, the
             // merged map is {a=1, b=2}; on a key present in both, the later get in form.gets wins.
             Observable<HashMap<String, String>> mergeObservable =
-                    Observable.zip(observables, new Function<Object[], HashMap<String, String>>() {
-                        @Override
-                        public HashMap<String, String> apply(Object[] objects) throws Exception {
-
-                            HashMap<String, String> all = new HashMap<>();
-
-                            for (Object hashMap : objects) {
-                                all.putAll((HashMap<String, String>) hashMap);
-                            }
-
-
-                            return all;
-                        }
-                    });
+                    Observable.zip(observables, MERGE_GET_RESULTS);
             // Requests run on the io scheduler, while the callbacks touch views and so are moved
             // back to the main thread.
             mergeObservable.subscribeOn(Schedulers.io())

@@ -48,7 +48,6 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
@@ -302,16 +301,7 @@ public class GridViewActivity extends ManagementActivity {
         // Every request is zipped into one emission that merges all the Gets' results. Zip fails
         // as a whole if any single request errors, and with an empty gets list it completes at
         // once without calling onNext.
-        Observable.zip(list, new Function<Object[], HashMap<String, String>>()  {
-            @Override
-            public HashMap<String, String> apply(Object[] objects) {
-                HashMap<String, String> all = new HashMap<>();
-                for (Object result : objects) {
-                    all.putAll((HashMap<String, String>) result);
-                }
-                return all;
-            }
-        })
+        Observable.zip(list, MERGE_GET_RESULTS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<HashMap<String, String>>() {
